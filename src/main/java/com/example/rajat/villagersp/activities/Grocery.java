@@ -1,0 +1,147 @@
+package com.example.rajat.villagersp.activities;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
+import com.example.rajat.villagersp.R;
+import com.example.rajat.villagersp.fragments.GroceryMainFragment;
+import com.example.rajat.villagersp.fragments.ProductListFragment;
+import com.example.rajat.villagersp.fragments.SearchFragment;
+import com.example.rajat.villagersp.models.BeanForSearchedProductList;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class Grocery extends AppCompatActivity implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener, SearchView.OnQueryTextListener {
+
+    SliderLayout sliderLayout;
+    RecyclerView recyclerView;
+    HashMap<String, Integer> HashMapForLocalRes ;
+    HashMap<String, String> HashMapForURL ;
+    private Toolbar toolbar;
+    String s = null;
+    List<BeanForSearchedProductList> productList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTheme(R.style.GroceryActivityTheme);
+        setContentView(R.layout.activity_grocery);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar_on_grocery);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setTitleTextColor(Color.WHITE);
+        setTitle("Grocery");
+
+        productList = new ArrayList<>();
+
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerSearchProduct1);
+
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_on_grocery_activity);
+                if (fragment instanceof ProductListFragment) {
+                    getSupportFragmentManager().popBackStack("productListFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                } else {
+                    finish();
+                }
+            }
+        });
+
+        GroceryMainFragment groceryMainFragment = new GroceryMainFragment();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(R.id.frame_on_grocery_activity, groceryMainFragment);
+        fragmentTransaction.commit();
+    }
+
+    @Override
+    public void onSliderClick(BaseSliderView slider) {
+        Toast.makeText(this, "Coming Soon", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        Log.d("Slider Demo", "Page Changed: " + position);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_on_grocery_activity);
+        if (fragment instanceof ProductListFragment) {
+            getSupportFragmentManager().popBackStack("productListFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+
+        getMenuInflater().inflate(R.menu.menuitems, menu);
+        final MenuItem menuItem = menu.findItem(R.id.actionsearch);
+
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menuItem);
+
+        searchView.setOnQueryTextListener(this);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        if (query.equals("")) {
+
+            s = null;
+
+        } else {
+
+
+            s = query;
+            Bundle bundle = new Bundle();
+            bundle.putString("newText", s);
+            Fragment lifestyleTestFragment = new SearchFragment();
+            bundle.putString("activity_name", "grocery");
+            lifestyleTestFragment.setArguments(bundle);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.frame_on_grocery_activity, lifestyleTestFragment);
+            fragmentTransaction.commit();
+
+        }
+        return true;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.example.rajat.villagersp.models;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class ProductInfoModel {
+}

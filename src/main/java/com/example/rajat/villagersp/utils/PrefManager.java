@@ -1,0 +1,41 @@
+package com.example.rajat.villagersp.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PrefManager {
+
+    SharedPreferences pref;
+
+    SharedPreferences.Editor editor;
+
+    Context _context;
+
+    /**
+     * 0 is the value of Context.MODE_PRIVATE, so the file is readable only by this app.
+     */
+    int PRIVATE_MODE = 0;
+
+    private static final String PREF_NAME = "MyPreference";
+
+    private static final String IS_FIRST_TIME_LAUNCH = "IsFirstTimeLaunch";
+
+    public PrefManager(Context context) {
+        _context = context;
+        pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        // A single editor is kept and reused, and each commit writes whatever is pending on it.
+        editor = pref.edit();
+    }
+
+    public void setFirstTimeLaunch(boolean isFirstTime) {
+        editor.putBoolean(IS_FIRST_TIME_LAUNCH, isFirstTime);
+        editor.commit();
+    }
+
+    public boolean isFirstTimeLaunch() {
+        // Defaults to true, so a fresh install or cleared app data counts as a first launch until
+        // false is committed.
+        return pref.getBoolean(IS_FIRST_TIME_LAUNCH, true);
+    }
+
+}
