@@ -37,6 +37,8 @@ public class AddMoneyInWallet extends AppCompatActivity {
         setContentView(R.layout.activity_add_money_in_wallet);
 
         setTitle("Add Money In Your Wallet");
+        loggedInUser = new LoggedInUser(getApplicationContext());
+        getWalletBalance(loggedInUser.getUser_id());
 
         payment_webView = (WebView) findViewById(R.id.payment_webView);
         payment_webView.setWebViewClient(new MyWebViewClient());
@@ -60,8 +62,6 @@ public class AddMoneyInWallet extends AppCompatActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
             if (url.equals("http://portal.shop.example/Default.aspx")){
-                loggedInUser = new LoggedInUser(getApplicationContext());
-                getWalletBalance(loggedInUser.getUser_id());
                 Double updated_balance = Double.parseDouble(walletBalance) + 599.00;
                 TransactionManagement transaction = new TransactionManagement(getApplicationContext(), loggedInUser.getUser_id(), 599.00, null, "AddMoney", loggedInUser.getUser_id(), "S",
                         updated_balance, null, null);

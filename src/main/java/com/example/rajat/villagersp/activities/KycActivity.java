@@ -19,7 +19,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.rajat.villagersp.R;
-import com.example.rajat.villagersp.helper.Utility;
+import com.example.rajat.villagersp.utils.Utility;
 import com.example.rajat.villagersp.models.LoggedInUser;
 
 public class KycActivity extends AppCompatActivity implements View.OnClickListener {

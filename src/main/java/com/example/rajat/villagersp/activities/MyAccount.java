@@ -21,7 +21,7 @@ import com.example.rajat.villagersp.R;
 import com.example.rajat.villagersp.fragments.MyOrdersDetailsFragment;
 import com.example.rajat.villagersp.fragments.MyOrdersFragment;
 import com.example.rajat.villagersp.helper.ChangePassword;
-import com.example.rajat.villagersp.helper.PrefManager;
+import com.example.rajat.villagersp.utils.PrefManager;
 import com.example.rajat.villagersp.models.LoggedInUser;
 
 public class MyAccount extends AppCompatActivity implements View.OnClickListener {

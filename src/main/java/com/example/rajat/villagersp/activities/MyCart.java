@@ -71,6 +71,14 @@ public class MyCart extends AppCompatActivity{
         empty_cart_layout=(LinearLayout)findViewById(R.id.empty_cart_layout);
         footer_layout=(LinearLayout)findViewById(R.id.footer_layout);
         cart_paymentBtn=(Button)findViewById(R.id.cart_paymentBtn);
+        cart_paymentBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getSupportFragmentManager().beginTransaction().replace(android.R.id.content,new DeliveryAddressFragment(),"Choose DeliveryAddress")
+                        .addToBackStack("Choose DeliveryAddress").commit();
+                setTitle("Choose DeliveryAddress");
+            }
+        });
     }
 
     //Getting Data About The Products Which User Added In the Cart

@@ -33,10 +33,10 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.rajat.villagersp.R;
 import com.example.rajat.villagersp.databaseconnection.SqlConnector;
-import com.example.rajat.villagersp.helper.PrefManager;
+import com.example.rajat.villagersp.utils.PrefManager;
 import com.example.rajat.villagersp.helper.SendMail;
 import com.example.rajat.villagersp.helper.TransactionManagement;
-import com.example.rajat.villagersp.helper.Utility;
+import com.example.rajat.villagersp.utils.Utility;
 import com.example.rajat.villagersp.models.Card;
 import com.example.rajat.villagersp.models.User;
 

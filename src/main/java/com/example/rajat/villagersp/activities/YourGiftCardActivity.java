@@ -64,6 +64,7 @@ public class YourGiftCardActivity extends AppCompatActivity {
         becomePremium = (LinearLayout) findViewById(R.id.becomePremium);
         membershipBtn= (Button) findViewById(R.id.membershipBtn);
         loggedInUser = new LoggedInUser(getApplicationContext());
+        getWalletBalance(loggedInUser.getUser_id());
         sizeSpinner=(Spinner)findViewById(R.id.size_spinner);
 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -151,7 +152,6 @@ public class YourGiftCardActivity extends AppCompatActivity {
         if (requestCode == 123) {
             if (resultCode == Activity.RESULT_OK) {
                 data.getStringExtra("result");
-                getWalletBalance(loggedInUser.getUser_id());
                 Double updated_balance=Double.parseDouble(wallet_balance);
                 updated_balance =+updated_balance;
                 new TransactionManagement(getApplicationContext(),loggedInUser.getUser_id(),null,599.00,"Premium",loggedInUser.getUser_id(),"S",updated_balance,null,null).execute();

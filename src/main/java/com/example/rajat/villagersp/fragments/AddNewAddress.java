@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.example.rajat.villagersp.R;
 import com.example.rajat.villagersp.databaseconnection.SqlConnector;
-import com.example.rajat.villagersp.helper.Utility;
+import com.example.rajat.villagersp.utils.Utility;
 import com.example.rajat.villagersp.models.LoggedInUser;
 
 import java.sql.Connection;

@@ -154,7 +154,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
                 promo_code_edit_text.setEnabled(true);
                 promo_code_edit_text.setText("");
                 promo_code_layout.setVisibility(View.GONE);
-                net_amount_payable.setText(String.valueOf(Integer.parseInt(net_amount_payable.getText().toString())+100));
+                net_amount_payable.setText(String.valueOf(Double.parseDouble(net_amount_payable.getText().toString())+100));
                 break;
 
             case R.id.promo_code_apply_btn:
@@ -269,9 +269,8 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
                     public void onResponse(JSONArray response1) {
                         try {
 
-                            if(response1.length()<0){
+                            if(response1.length()==0){
                                 validateCard(userId,giftVoucher);
-                                Toast.makeText(getContext(), "Wrong Promo Code", Toast.LENGTH_SHORT).show();
                             }
                             else {
                             JSONObject response = response1.getJSONObject(0);
@@ -284,8 +283,8 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
                                 promo_code_amount.setText("- Rs. " + voucherAmount);
                                 promo_code_edit_text.setEnabled(false);
                                 edit_coupoun_code_btn.setVisibility(View.VISIBLE);
-                                int net_amount = Integer.parseInt(net_amount_payable.getText().toString());
-                                net_amount_payable.setText(String.valueOf(net_amount - Integer.parseInt(voucherAmount)));
+                                double net_amount = Double.parseDouble(net_amount_payable.getText().toString());
+                                net_amount_payable.setText(String.valueOf(net_amount - Double.parseDouble(voucherAmount)));
                             }
 
                             }
@@ -349,8 +348,8 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
                                     promo_code_amount.setText("- Rs. " + voucherAmount);
                                     promo_code_edit_text.setEnabled(false);
                                     edit_coupoun_code_btn.setVisibility(View.VISIBLE);
-                                    int net_amount = Integer.parseInt(net_amount_payable.getText().toString());
-                                    net_amount_payable.setText(String.valueOf(net_amount- Integer.parseInt(voucherAmount)));
+                                    double net_amount = Double.parseDouble(net_amount_payable.getText().toString());
+                                    net_amount_payable.setText(String.valueOf(net_amount- Double.parseDouble(voucherAmount)));
                                 }
 
                             }

@@ -3,6 +3,8 @@ package com.example.rajat.villagersp.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashMap;
+
 public class PrefManager {
 
     SharedPreferences pref;
@@ -20,6 +22,8 @@ public class PrefManager {
 
     private static final String IS_FIRST_TIME_LAUNCH = "IsFirstTimeLaunch";
 
+    private static final String KEY_MOBILE = "mobile";
+
     public PrefManager(Context context) {
         _context = context;
         pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
@@ -36,6 +40,31 @@ public class PrefManager {
         // Defaults to true, so a fresh install or cleared app data counts as a first launch until
         // false is committed.
         return pref.getBoolean(IS_FIRST_TIME_LAUNCH, true);
+    }
+
+    /**
+     * Stores the mobile number verified before sign up, so SignUpActivity can prefill it.
+     */
+    public void setMobileNumber(String mobile) {
+        editor.putString(KEY_MOBILE, mobile);
+        editor.commit();
+    }
+
+    /**
+     * The stored details by key; "mobile" is null until setMobileNumber is called.
+     */
+    public HashMap<String, String> getUserDetails() {
+        HashMap<String, String> profile = new HashMap<>();
+        profile.put(KEY_MOBILE, pref.getString(KEY_MOBILE, null));
+        return profile;
+    }
+
+    /**
+     * Removes every key in "MyPreference", so the next launch counts as a first launch again.
+     */
+    public void clearSession() {
+        editor.clear();
+        editor.commit();
     }
 
 }
