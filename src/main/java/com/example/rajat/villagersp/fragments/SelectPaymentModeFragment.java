@@ -154,7 +154,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
                 promo_code_edit_text.setEnabled(true);
                 promo_code_edit_text.setText("");
                 promo_code_layout.setVisibility(View.GONE);
-                net_amount_payable.setText(String.valueOf(Double.parseDouble(net_amount_payable.getText().toString())+100));
+                net_amount_payable.setText(String.valueOf(Double.parseDouble(net_amount_payable.getText().toString())+Double.parseDouble(voucherAmount)));
                 break;
 
             case R.id.promo_code_apply_btn:
