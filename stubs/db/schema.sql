@@ -252,13 +252,12 @@ END //
 
 -- "select TOP(1) CCardId from Coupon_cardinfo where Status='Y' and AssignedStatus='N'" parses in
 -- MariaDB as a call of this function aliased CCardId, one row per matching card: each row holds
--- the next free card (active, unassigned, on no user's profile). n is the T-SQL row count (1).
+-- the next free card (active, unassigned). n is the T-SQL row count (1).
 CREATE FUNCTION TOP(n INT) RETURNS CHAR(16)
     READS SQL DATA
 BEGIN
     RETURN (SELECT c.CCardId FROM Coupon_cardinfo c
              WHERE c.Status = 'Y' AND c.AssignedStatus = 'N'
-               AND NOT EXISTS (SELECT 1 FROM User_Info u WHERE u.CCardId = c.CCardId)
              ORDER BY c.CCardId LIMIT 1);
 END //
 

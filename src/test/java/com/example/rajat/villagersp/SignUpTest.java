@@ -106,7 +106,7 @@ public class SignUpTest extends AppTest {
 
     @Test
     public void signUpPremium() {
-        if ("0".equals(sql("select count(*) from Coupon_cardinfo c where Status='Y' and AssignedStatus='N' and not exists (select 1 from User_Info u where u.CCardId=c.CCardId)"))) {
+        if ("0".equals(sql("select count(*) from Coupon_cardinfo where Status='Y' and AssignedStatus='N'"))) {
             sql("insert into Coupon_cardinfo (CCardId,Amount,Status,AssignedStatus) values (?,500,'Y','N')", "5299" + (100000000000L + RANDOM.nextInt(999999999)));
         }
         String mobile = newMobile();
@@ -134,6 +134,7 @@ public class SignUpTest extends AppTest {
         assertEquals("L", sql("select PreUserSize from User_Info where UserId=?", userId));
         String card = sql("select CCardId from User_Info where UserId=?", userId);
         assertEquals("Y", sql("select Status from Coupon_cardinfo where CCardId=?", card));
+        assertEquals("Y", sql("select AssignedStatus from Coupon_cardinfo where CCardId=?", card));
         waitFor("premium payment", () -> "599.00".equals(sql("select Debit_Amt from Transaction_Info where UserId=? and TType='Premium'", userId)));
         waitFor("card mail", () -> mailsTo(email).stream().anyMatch(m -> m.startsWith("Your Villagers Card")
                 && m.contains("Card Number: " + card.substring(0, 4) + "  " + card.substring(4, 8) + "  " + card.substring(8, 12) + "  " + card.substring(12))));

@@ -681,6 +681,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     pstmt.setString(1, cardNo);
                     pstmt.setString(2, userId);
                     pstmt.executeUpdate();
+                    pstmt = con.prepareStatement("update Coupon_cardinfo set AssignedStatus='Y' where CCardId=?");
+                    pstmt.setString(1, cardNo);
+                    pstmt.executeUpdate();
 
 
                 }
