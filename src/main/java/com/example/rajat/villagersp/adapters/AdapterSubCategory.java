@@ -62,8 +62,6 @@ public class AdapterSubCategory extends RecyclerView.Adapter<AdapterSubCategory.
         holder.cardSubCategory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the agriculture branch puts "activity_name" into the arguments. In the
-                // other branch the fragment receives no such key.
                 if (activity_name.equalsIgnoreCase("agriculture")) {
                     Fragment productListFragment = new ProductListFragment();
                     Bundle bundle = new Bundle();
@@ -85,9 +83,10 @@ public class AdapterSubCategory extends RecyclerView.Adapter<AdapterSubCategory.
                     Fragment productListFragment = new ProductListFragment();
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", position);
-                    bundle.putString("category_name", beanForSubCategory.getSub_category_name());
+                    bundle.putString("category_name", category_name);
                     bundle.putString("name", beanForSubCategory.getSub_category_name());
                     bundle.putString("sub_category_id", beanForSubCategory.getSub_category_id());
+                    bundle.putString("activity_name", activity_name);
                     productListFragment.setArguments(bundle);
                     LifeStyle mActivity = (LifeStyle) mContext;
                     FragmentTransaction fragmentTransaction = mActivity.getSupportFragmentManager().beginTransaction();

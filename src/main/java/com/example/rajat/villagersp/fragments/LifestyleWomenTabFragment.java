@@ -52,7 +52,7 @@ public class LifestyleWomenTabFragment extends Fragment {
         catagoryList.add(beanCategoryLifestyle);
         beanCategoryLifestyle = new BeanForWomenCatagoryInLifestyle("http://www.storefront.example/lifestyle%20image/main%20category%20name/acessories%20women.jpeg","ACCESSORIES");
         catagoryList.add(beanCategoryLifestyle);
-        beanCategoryLifestyle = new BeanForWomenCatagoryInLifestyle("http://www.storefront.example/lifestyle%20image/main%20category%20name/sports%20women.jpeg","SPORTS");
+        beanCategoryLifestyle = new BeanForWomenCatagoryInLifestyle("http://www.storefront.example/lifestyle%20image/main%20category%20name/sports%20women.jpeg","SPORTS WEAR");
         catagoryList.add(beanCategoryLifestyle);
         beanCategoryLifestyle = new BeanForWomenCatagoryInLifestyle("http://www.storefront.example/lifestyle%20image/main%20category%20name/watch%20women.jpeg","WATCHES");
         catagoryList.add(beanCategoryLifestyle);
