@@ -94,9 +94,7 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
                 }
             }
             if (validationStatus) {
-                if (Character.isLetter(panNo.charAt(9))) {
-                }
-                if (numericString.matches("[0-9]+")) {
+                if (numericString.matches("[0-9]+") && Character.isLetter(panNo.charAt(9))) {
                     validationStatus = true;
                 } else {
                     validationStatus = false;
