@@ -14,6 +14,7 @@ import com.example.rajat.villagersp.models.LoggedInUser;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
+import java.time.Duration;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
@@ -39,11 +40,15 @@ public abstract class AppTest {
 
     private static final Random RANDOM = new Random();
 
-    /** Runs the main looper until the condition holds; the app's AsyncTasks and Volley run on real threads. */
+    /**
+     * Runs the main looper, its clock moved a frame each round, until the condition holds; the app's AsyncTasks and
+     * Volley run on real threads. Moving the clock lets a paused Choreographer (VillagersWallet's endless animation)
+     * run the pending layout that holds back the app's posted results.
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
             try {

@@ -1,7 +1,5 @@
 package com.example.rajat.villagersp;
 
-import static com.example.rajat.villagersp.WalletTest.await;
-import static com.example.rajat.villagersp.WalletTest.awaitToast;
 import static com.example.rajat.villagersp.WalletTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,17 +34,17 @@ public class RewardsTest extends AppTest {
         YourGiftCardActivity card = open(YourGiftCardActivity.class);
         assertEquals("No Card Assigned to you", text(card, R.id.gift_card_number));
         assertEquals("InActive", text(card, R.id.statusVillagersCard));
-        await("the size prompt", () -> !"null".equals(field(card, "size")));
+        waitFor("the size prompt", () -> !"null".equals(field(card, "size")));
         click(card, R.id.membershipBtn);
-        awaitToast("Choose T-Shirt Size");
+        waitForToast("Choose T-Shirt Size");
         assertNull(shadowOf(card).peekNextStartedActivity());
 
         ((Spinner) card.findViewById(R.id.size_spinner)).setSelection(2);
-        await("the size", () -> "M".equals(field(card, "size")));
+        waitFor("the size", () -> "M".equals(field(card, "size")));
         click(card, R.id.membershipBtn);
         Intent payIntent = shadowOf(card).peekNextStartedActivity();
         BecomePremiumMemberActivity pay = follow(card, BecomePremiumMemberActivity.class);
-        await("the balance request", () -> field(card, "wallet_balance") != null);
+        waitFor("the balance request", () -> field(card, "wallet_balance") != null);
         assertFalse("unpaid", pay.isFinishing());
         assertEquals("Free", sql("select UserType from User_LoginInfo where UserId=?", user));
 
@@ -55,12 +53,12 @@ public class RewardsTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         shadowOf(card).receiveResult(payIntent, Activity.RESULT_OK, shadowOf(pay).getResultIntent());
         follow(card, MainActivity.class);
-        await("the card", () -> "Premium".equals(sql("select UserType from User_LoginInfo where UserId=?", user)));
+        waitFor("the card", () -> "Premium".equals(sql("select UserType from User_LoginInfo where UserId=?", user)));
         String cardId = sql("select CCardId from User_Info where UserId=?", user);
         assertEquals("Y", sql("select AssignedStatus from Coupon_cardinfo where CCardId=?", cardId));
         assertEquals("M", sql("select PreUserSize from User_Info where UserId=?", user));
         assertEquals("599.00", sql("select Debit_Amt from Transaction_Info where UserId=? and TType='Premium'", user));
-        await("the card mail", () -> !mailsTo(user.toLowerCase() + "@example.com").isEmpty());
+        waitFor("the card mail", () -> !mailsTo(user.toLowerCase() + "@example.com").isEmpty());
         String mail = mailsTo(user.toLowerCase() + "@example.com").get(0);
         assertTrue(mail, mail.replace(" ", "").contains("CardNumber:" + cardId));
     }
@@ -73,7 +71,7 @@ public class RewardsTest extends AppTest {
         sql("update User_Info set CCardId=? where UserId=?", cardId, user);
         logIn(user);
         YourGiftCardActivity card = open(YourGiftCardActivity.class);
-        await("the card", () -> text(card, R.id.gift_card_number).startsWith("5219"));
+        waitFor("the card", () -> text(card, R.id.gift_card_number).startsWith("5219"));
         assertEquals(cardId.substring(0, 4) + "  " + cardId.substring(4, 8) + "  " + cardId.substring(8, 12) + "  "
                 + cardId.substring(12), text(card, R.id.gift_card_number));
         assertEquals("Test User", text(card, R.id.gift_card_name));
@@ -125,7 +123,7 @@ public class RewardsTest extends AppTest {
 
     /** Each row's texts of the given views, space separated, once the list has loaded. */
     private static List<String> rows(RecyclerView rows, int... ids) {
-        await("the list", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        waitFor("the list", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         List<String> shown = new java.util.ArrayList<>();

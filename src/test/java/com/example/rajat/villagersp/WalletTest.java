@@ -37,7 +37,6 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,10 +54,10 @@ public class WalletTest extends AppTest {
     public void wallet() {
         logIn(newUser("Free", "250.00"));
         SplashScreenWallet splash = open(SplashScreenWallet.class);
-        await("the splash to end", splash::isFinishing);
+        waitFor("the splash to end", splash::isFinishing);
         VillagersWallet wallet = follow(splash, VillagersWallet.class);
         TextView balance = wallet.findViewById(R.id.walletBalance);
-        await("the balance", () -> "250.00".equals(balance.getText().toString()));
+        waitFor("the balance", () -> "250.00".equals(balance.getText().toString()));
         TabLayout tabs = wallet.findViewById(R.id.tabLayoutWallet);
         Class<?>[] opened = {PayMoneyActivity.class, null, AddMoneyInWallet.class, TransferMoney.class,
                 WalletHistory.class, AcceptMoneyActivity.class, KycActivity.class};
@@ -79,7 +78,7 @@ public class WalletTest extends AppTest {
         PayMoneyActivity pay = scan(payee);
         assertEquals(payee, ((EditText) pay.findViewById(R.id.UserIdEditText)).getText().toString());
         payAmount(pay, "150");
-        awaitToast("Transaction Successful");
+        waitForToast("Transaction Successful");
         assertEquals("350.00", balanceOf(payer));
         assertEquals("250.00", balanceOf(payee));
         assertEquals("150.00", sql("select Debit_Amt from Transaction_Info where UserId=? and TType='Sender' and TTypeId=?", payer, payee));
@@ -100,10 +99,10 @@ public class WalletTest extends AppTest {
         payAmount(pay, "050");
         assertEquals("Amount Can't be Start With Zero", String.valueOf(amount.getError()));
         payAmount(pay, "101");
-        awaitToast("Insufficient Amount");
+        waitForToast("Insufficient Amount");
         pay = scan("T0000000");
         payAmount(pay, "10");
-        awaitToast("Invalid UserId");
+        waitForToast("Invalid UserId");
         assertEquals("100.00", balanceOf(payer));
         assertEquals("0.00", balanceOf(payee));
         assertNull(sql("select TId from Transaction_Info where UserId=?", payer));
@@ -117,7 +116,7 @@ public class WalletTest extends AppTest {
         ((TabLayout) wallet.findViewById(R.id.tabLayoutWallet)).getTabAt(2).select();
         Intent addIntent = shadowOf(wallet).peekNextStartedActivity();
         AddMoneyInWallet add = follow(wallet, AddMoneyInWallet.class);
-        await("the balance request", () -> field(add, "walletBalance") != null);
+        waitFor("the balance request", () -> field(add, "walletBalance") != null);
         assertFalse("unpaid", add.isFinishing());
         assertEquals("100.00", balanceOf(user));
         WebView page = add.findViewById(R.id.payment_webView);
@@ -125,7 +124,7 @@ public class WalletTest extends AppTest {
         assertTrue(add.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
         shadowOf(wallet).receiveResult(addIntent, Activity.RESULT_OK, shadowOf(add).getResultIntent());
-        await("the money", () -> "699.00".equals(balanceOf(user)));
+        waitFor("the money", () -> "699.00".equals(balanceOf(user)));
         assertEquals("599.00", sql("select Credit_Amt from Transaction_Info where UserId=? and TType='AddMoney'", user));
         follow(wallet, VillagersWallet.class);
     }
@@ -139,11 +138,11 @@ public class WalletTest extends AppTest {
         ViewPager pager = transfer.findViewById(R.id.viewPagerTranferMoney);
         Fragment toFriend = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         assertTrue(toFriend instanceof ToFriendFragment);
-        await("the pages", () -> toFriend.getView() != null);
+        waitFor("the pages", () -> toFriend.getView() != null);
         ((EditText) toFriend.getView().findViewById(R.id.friendUserIdEditText)).setText(friend);
         ((EditText) toFriend.getView().findViewById(R.id.friendAmountEditText)).setText("120");
         toFriend.getView().findViewById(R.id.friendTransferBtn).performClick();
-        awaitToast("Transaction Successful");
+        waitForToast("Transaction Successful");
         assertEquals("180.00", balanceOf(sender));
         assertEquals("140.00", balanceOf(friend));
         assertEquals("120.00", sql("select Credit_Amt from Transaction_Info where UserId=? and TTypeId=?", friend, sender));
@@ -164,7 +163,7 @@ public class WalletTest extends AppTest {
         logIn(user);
         WalletHistory history = open(WalletHistory.class);
         RecyclerView rows = history.findViewById(R.id.recycler_history);
-        await("the history", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        waitFor("the history", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         java.util.Set<String> shown = new java.util.HashSet<>(java.util.Arrays.asList(rowText(rows, 0), rowText(rows, 1)));
@@ -191,7 +190,7 @@ public class WalletTest extends AppTest {
         logIn(user);
         KycActivity kyc = open(KycActivity.class);
         fillKyc(kyc, "123456789012", "ABCDE1234F", "kyc@example.com");
-        awaitToast("Updates Successfully");
+        waitForToast("Updates Successfully");
         assertTrue(kyc.isFinishing());
         follow(kyc, VillagersWallet.class);
         assertEquals("ABCDE1234F", sql("select PanCard from User_Info where UserId=?", user));
@@ -222,21 +221,6 @@ public class WalletTest extends AppTest {
         assertEquals("Enter Correct Email Format", String.valueOf(email.getError()));
         assertTrue(kyc.validatePan("ABCDE1234F"));
         assertNull(sql("select PanCard from User_Info where UserId=?", user));
-    }
-
-    /**
-     * As waitFor, with the clock moved a frame each round: the paused Choreographer (VillagersWallet's endless
-     * animation) runs a pending layout, which holds back the app's posted results, only when time passes.
-     */
-    static void await(String what, java.util.function.BooleanSupplier condition) {
-        waitFor(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
-    static void awaitToast(String text) {
-        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static PayMoneyActivity scan(String code) {

@@ -46,16 +46,7 @@ public class Agriculture extends AppCompatActivity implements SearchView.OnQuery
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.frame_on_agriculture_activity);
-
-                if (fragment instanceof SubCatagoriesFragment) {
-                    getSupportFragmentManager().popBackStack("subCategoryFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                } else if (fragment instanceof ProductListFragment) {
-                    getSupportFragmentManager().popBackStack("productListFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                } else if (fragment instanceof ProductDescriptionFragment) {
-                    getSupportFragmentManager().popBackStack("productDescriptionFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
-                } else
-                    finish();
+                onBackPressed();
             }
         });
 
