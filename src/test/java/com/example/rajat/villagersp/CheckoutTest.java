@@ -96,6 +96,7 @@ public class CheckoutTest extends AppTest {
         String orderId = sql("select TId from Transaction_Info where UserId=? and TType='Buycod'", userId);
         assertEquals(orderId, text(summary, R.id.orderIdNo_textView));
         assertEquals("589.0", text(summary, R.id.net_amount_paid_textView));
+        assertEquals("589.00", sql("select Debit_Amt from Transaction_Info where TId=?", orderId));
         assertEquals("2", sql("select count(*) from Cart_Info where UserId=? and PaymentStatus='Y' and OrderId=?"
                 + " and CouponId='FESTIVE100' and Address='Flat 4, Pune, Maharashtra'", userId, orderId));
         assertEquals("40.00", sql("select TotalAmount from Cart_Info where UserId=? and ProdId=45", userId));
@@ -158,27 +159,26 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void walletPaymentNeedsBalance() {
-        String userId = newUser("Free", "600.00");
+        String userId = newUser("Free", "650.00");
         String shirt = cartRow(userId, 2, 1);
+        cartRow(userId, 45, 2);
         MyCart cart = openCart(userId);
         Fragment pay = paymentMode(cart);
         tap(pay.getView().findViewById(R.id.wallet_radio_btn));
         tap(pay.getView().findViewById(R.id.continue_btn));
         assertEquals("Insufficient balance, Choose another payment mode", ShadowToast.getTextOfLatestToast());
         assertEquals("N", sql("select PaymentStatus from Cart_Info where CartId=?", shirt));
-        assertEquals("600.00", sql("select Balance from User_Info where UserId=?", userId));
+        assertEquals("650.00", sql("select Balance from User_Info where UserId=?", userId));
 
-        sql("update User_Info set Balance=1000 where UserId=?", userId);
-        cart.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(shown(cart, "Choose DeliveryAddress").getView().findViewById(R.id.deliver_here_btn));
-        Fragment again = shown(cart, "Payment Mode");
-        waitFor("payment mode", CheckoutTest::loaded);
-        tap(again.getView().findViewById(R.id.wallet_radio_btn));
-        tap(again.getView().findViewById(R.id.continue_btn));
-        shown(cart, "Order Placed Summary");
+        applyPromo(pay, "FESTIVE100");
+        waitFor("voucher", () -> "589.0".equals(text(pay, R.id.net_amount_payable)));
+        tap(pay.getView().findViewById(R.id.continue_btn));
+        Fragment summary = shown(cart, "Order Placed Summary");
+        assertEquals("Men Checked Casual Shirt, Mineral Water 1 L", text(summary, R.id.item_name_textView));
+        assertEquals("3", text(summary, R.id.no_of_quantity_textView));
         assertEquals("Y", sql("select PaymentStatus from Cart_Info where CartId=?", shirt));
-        assertEquals("351.00", sql("select Balance from User_Info where UserId=?", userId));
+        assertEquals("589.00", sql("select Debit_Amt from Transaction_Info where UserId=? and TType='Buywallet'", userId));
+        assertEquals("61.00", sql("select Balance from User_Info where UserId=?", userId));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.annotation.IdRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -193,7 +194,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
 
                 } else if (payment_mode.equals("CashOnDelivery")) {
                     ttype="Buycod";
-                    new TransactionManagement(getContext(), loggedInUser.getUser_id(), null, product_selling_price_including_quantity,ttype, combined_cart_id.toString(), "S", Double.parseDouble(wallet_balance),null,combined_cquanity.toString()).execute();
+                    new TransactionManagement(getContext(), loggedInUser.getUser_id(), null, Double.parseDouble(net_amount_payable.getText().toString()),ttype, combined_cart_id.toString(), "S", Double.parseDouble(wallet_balance),null,combined_cquanity.toString()).execute();
                 } else if (payment_mode.equals("Wallet")) {
 
                     ttype="Buywallet";
@@ -205,9 +206,9 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
                     else
                   {
 
-                   Double latest_wallet_balance = Double.parseDouble(wallet_balance) - product_selling_price_including_quantity;
+                   Double latest_wallet_balance = Double.parseDouble(wallet_balance) - Double.parseDouble(net_amount_payable.getText().toString());
 
-                   new TransactionManagement(getContext(), loggedInUser.getUser_id(), null, product_selling_price_including_quantity,ttype, combined_cart_id.toString(), "S", latest_wallet_balance,null,combined_cquanity.toString()).execute();
+                   new TransactionManagement(getContext(), loggedInUser.getUser_id(), null, Double.parseDouble(net_amount_payable.getText().toString()),ttype, combined_cart_id.toString(), "S", latest_wallet_balance,null,combined_cquanity.toString()).execute();
                    }
                 }
                 else {
@@ -647,6 +648,8 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
                 fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 bundle.putString("OrderId", TRANSACTION_ID);
                 bundle.putString("Total Amount",net_amount_payable.getText().toString());
+                bundle.putString("product_title", TextUtils.join(", ", headertitleList));
+                bundle.putString("Quantity", no_of_quantity.getText().toString());
                 total_quantity_of_item = 0;
                 total_items = 0;
                 product_selling_price_including_quantity = 0.0;
