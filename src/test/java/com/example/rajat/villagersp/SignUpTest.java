@@ -124,6 +124,9 @@ public class SignUpTest extends AppTest {
         assertEquals("Payment Successfully Completed", ShadowToast.getTextOfLatestToast());
 
         fillForm(signUp, email);
+        click(signUp, R.id.btn_save);
+        assertEquals("Select Size", ShadowToast.getTextOfLatestToast());
+        assertFalse(signUp.isFinishing());
         ((Spinner) signUp.findViewById(R.id.sizeSpinner)).setSelection(3);
         click(signUp, R.id.btn_save);
         waitFor("registration", signUp::isFinishing);

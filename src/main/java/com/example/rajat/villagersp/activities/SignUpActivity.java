@@ -403,7 +403,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             email.setError("Enter Correct Format");
         } else if (Utility.validateMinMobile(user_mobile)) {
             mobile.setError("Mobile Number Should be of 10 Digits");
-        } else if (size.equals("")) {
+        } else if (size.equals("") || size.equals("Choose T-Shirt Size")) {
             Toast.makeText(this, "Select Size", Toast.LENGTH_SHORT).show();
         } else {
             flag = true;
