@@ -7,10 +7,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.support.annotation.IdRes;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -206,9 +206,10 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
                     else
                   {
 
-                   Double latest_wallet_balance = Double.parseDouble(wallet_balance) - Double.parseDouble(net_amount_payable.getText().toString());
+                   Double amount_payable = Double.parseDouble(net_amount_payable.getText().toString());
+                   Double latest_wallet_balance = Double.parseDouble(wallet_balance) - amount_payable;
 
-                   new TransactionManagement(getContext(), loggedInUser.getUser_id(), null, Double.parseDouble(net_amount_payable.getText().toString()),ttype, combined_cart_id.toString(), "S", latest_wallet_balance,null,combined_cquanity.toString()).execute();
+                   new TransactionManagement(getContext(), loggedInUser.getUser_id(), null, amount_payable,ttype, combined_cart_id.toString(), "S", latest_wallet_balance,null,combined_cquanity.toString()).execute();
                    }
                 }
                 else {
