@@ -95,6 +95,24 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Runs the action while the given table is renamed away, so that the app's own queries and the web services'
+     * answers on it fail as a failing server's would (HTTP 500, an SQL error); the table is back afterwards.
+     */
+    protected static void withTableDown(String table, Runnable action) {
+        sql("rename table " + table + " to " + table + "_down");
+        try {
+            action.run();
+        } finally {
+            sql("rename table " + table + "_down to " + table);
+        }
+    }
+
+    /** How many connections to the database are open and idle: a connection the app leaves open stays counted. */
+    protected static int idleConnections() {
+        return Integer.parseInt(sql("select count(*) from information_schema.processlist where user = 'villagers' and command = 'Sleep'"));
+    }
+
     /** A registered, active user of the given type and balance, straight in the database. */
     protected static String newUser(String type, String balance) {
         String userId = "T" + (10000000 + RANDOM.nextInt(89999999));
