@@ -32,6 +32,7 @@ public class AdapterCartProductList extends RecyclerView.Adapter<AdapterCartProd
     List<CartProductsModel> cartProductsModelList;
     Double amount;
     Button cart_amountBtn, cart_paymentBtn;
+    RequestQueue queue;
 
     public AdapterCartProductList(Context context, List<CartProductsModel> cartProductsModelList, Button cart_paymentBtn) {
         this.context = context;
@@ -53,7 +54,6 @@ public class AdapterCartProductList extends RecyclerView.Adapter<AdapterCartProd
         holder.cart_product_name.setText(cartProductsModel.getProduct_title());
         holder.cart_product_price.setText(cartProductsModel.getSelling_price());
         holder.cart_product_discount.setText("Discount - Rs. " + cartProductsModel.getProduct_discount());
-        holder.item_count.setText(cartProductsModel.getProduct_cart_quantity());
         Glide.with(context)
                 .load(cartProductsModel.getProduct_image_url())
                 .thumbnail(Glide.with(context).load(R.drawable.lazyload))
@@ -67,6 +67,7 @@ public class AdapterCartProductList extends RecyclerView.Adapter<AdapterCartProd
         else{
             product_quantity=Integer.parseInt(cartProductsModel.getProduct_cart_quantity());
         }
+        holder.item_count.setText(String.valueOf(product_quantity));
         Double selling_price = Double.parseDouble(cartProductsModel.getSelling_price());
         Double total_price = product_quantity * selling_price;
 
@@ -118,7 +119,7 @@ public class AdapterCartProductList extends RecyclerView.Adapter<AdapterCartProd
     }
 
     private void removeItemFromCart(String cartId) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (queue == null) queue = Volley.newRequestQueue(context);
         String URL = "http://www.shop-service.example/LifeStyleServices.asmx/RemoveProduct?cartId=" + cartId;
 
         StringRequest postRequest = new StringRequest(Request.Method.GET, URL,
@@ -133,8 +134,7 @@ public class AdapterCartProductList extends RecyclerView.Adapter<AdapterCartProd
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
-
+                        Toast.makeText(context, "Server Problem", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -151,14 +151,14 @@ public class AdapterCartProductList extends RecyclerView.Adapter<AdapterCartProd
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(postRequest);
     }
 
     private void updateCartQuantity(String cartid, String quantity, String amount) {
-        RequestQueue queue = Volley.newRequestQueue(context);
+        if (queue == null) queue = Volley.newRequestQueue(context);
         String URL = "http://www.shop-service.example/LifeStyleServices.asmx/UpdateCartQuantity?cartid=" + cartid + "&qty=" + quantity + "&amount=" + amount;
 
         StringRequest postRequest = new StringRequest(Request.Method.GET, URL,
@@ -189,7 +189,7 @@ public class AdapterCartProductList extends RecyclerView.Adapter<AdapterCartProd
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(postRequest);
