@@ -26,10 +26,11 @@ public class NewAddressAdapter extends RecyclerView.Adapter<NewAddressAdapter.Ne
     Context mContext;
     List<NewAddressModel> newAddressModelList;
     /**
-     * This holds the button checked most recently in any row. Each row has its own RadioGroup, so
-     * the groups alone cannot keep a single choice across rows.
+     * This holds the position of the row checked most recently. Each row has its own RadioGroup, so
+     * the groups alone cannot keep a single choice across rows, and rows are recycled, so each row
+     * takes its checked state from this position as it is bound.
      */
-    private RadioButton lastCheckedRB = null;
+    private int checkedPosition = -1;
 
     public NewAddressAdapter(Context mContext, List<NewAddressModel> newAddressModelList) {
         this.mContext = mContext;
@@ -51,16 +52,16 @@ public class NewAddressAdapter extends RecyclerView.Adapter<NewAddressAdapter.Ne
         holder.address.setText(newAddressModel.getuAddress()+", "+newAddressModel.getCity()+", "+newAddressModel.getState());
         holder.landmark_text_view.setText(newAddressModel.getLandamrk());
 
+        holder.radio_group.setOnCheckedChangeListener(null);
+        if (position == checkedPosition) {
+            holder.radio_group.check(holder.radio_group.getChildAt(0).getId());
+        } else {
+            holder.radio_group.clearCheck();
+        }
         holder.radio_group.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                RadioButton checked_rb = (RadioButton) group.findViewById(checkedId);
-                if (lastCheckedRB != null) {
-                    // Unchecks the previous row's button before the new one is recorded.
-                    lastCheckedRB.setChecked(false);
-                }
-
-                lastCheckedRB = checked_rb;
+                checkedPosition = holder.getAdapterPosition();
                 // The selection is written into static fields of DeliveryAddressFragment.
                 // DeliveryAddressFragment.bundle must already exist when a row is chosen.
                 DeliveryAddressFragment.delivery_address = holder.address.getText().toString();
@@ -68,7 +69,7 @@ public class NewAddressAdapter extends RecyclerView.Adapter<NewAddressAdapter.Ne
                 bundle.putString("Name", holder.name.getText().toString());
                 bundle.putString("Address", holder.address.getText().toString());
                 bundle.putString("Landmark", holder.landmark_text_view.getText().toString());
-                // Rebinds every row after each selection.
+                // Rebinds every row after each selection, which unchecks the previous row.
                 notifyDataSetChanged();
             }
         });
