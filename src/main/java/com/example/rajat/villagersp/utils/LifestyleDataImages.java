@@ -430,7 +430,7 @@ public class LifestyleDataImages {
             myList.add(beanForSubCategory);
             beanForSubCategory = new BeanForSubCategory("http://www.catalog-images.example/agriculture/spinach.jpg", "Spinach", "219");
             myList.add(beanForSubCategory);
-            beanForSubCategory = new BeanForSubCategory("", "Cowpea", "220");
+            beanForSubCategory = new BeanForSubCategory("http://www.catalog-images.example/agriculture/cowpea.jpg", "Cowpea", "220");
             myList.add(beanForSubCategory);
 
         } else if (categoryName.equalsIgnoreCase("SELECTION VARIETIES")) {
