@@ -60,6 +60,9 @@ public class SignUpTest extends AppTest {
         String voucher = sql("select GVId from GiftVoucher where UserID=? and GVAmt='100' and GVStatus='Y'", userId);
         assertNotNull(voucher);
         assertEquals("1", sql("select count(*) from GiftVoucher where UserID=? and GVAmt='100'", referrer));
+        String referrerVoucher = sql("select GVId from GiftVoucher where UserID=?", referrer);
+        waitFor("referrer's voucher mail", () -> mailsTo(referrer.toLowerCase() + "@example.com").stream()
+                .anyMatch(m -> m.contains("Gift Voucher Code: " + referrerVoucher)));
         waitFor("two mails", () -> mailsTo(email).size() == 2);
         String mails = String.join("\n", mailsTo(email));
         assertTrue(mails, mails.contains("Gift Voucher Code: " + voucher));
@@ -106,22 +109,11 @@ public class SignUpTest extends AppTest {
 
     @Test
     public void signUpPremium() {
-        if ("0".equals(sql("select count(*) from Coupon_cardinfo where Status='Y' and AssignedStatus='N'"))) {
-            sql("insert into Coupon_cardinfo (CCardId,Amount,Status,AssignedStatus) values (?,500,'Y','N')", "5299" + (100000000000L + RANDOM.nextInt(999999999)));
-        }
+        freeCard();
         String mobile = newMobile();
         String email = "premium" + mobile + "@example.com";
         SignUpActivity signUp = signUpForm(mobile);
-        click(signUp, R.id.radioBtnMemberShip);
-        click(signUp, R.id.btn_nxt);
-        ShadowActivity.IntentForResult started = shadowOf(signUp).getNextStartedActivityForResult();
-        PremiumMemberPayment payment = Robolectric.buildActivity(PremiumMemberPayment.class, started.intent).setup().get();
-        assertFalse("the payment page says paid by itself", payment.isFinishing());
-        WebView webView = payment.findViewById(R.id.payment_webView);
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://portal.example/Default.aspx");
-        assertTrue(payment.isFinishing());
-        shadowOf(signUp).receiveResult(started.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
-        assertEquals("Payment Successfully Completed", ShadowToast.getTextOfLatestToast());
+        payPremium(signUp);
 
         fillForm(signUp, email);
         click(signUp, R.id.btn_save);
@@ -142,6 +134,46 @@ public class SignUpTest extends AppTest {
         waitFor("card mail", () -> mailsTo(email).stream().anyMatch(m -> m.startsWith("Your Villagers Card")
                 && m.contains("Card Number: " + card.substring(0, 4) + "  " + card.substring(4, 8) + "  " + card.substring(8, 12) + "  " + card.substring(12))));
         waitFor("credentials mail", () -> mailsTo(email).stream().anyMatch(m -> m.contains("Your User Id: " + userId)));
+    }
+
+    @Test
+    public void signUpPremiumReferred() {
+        freeCard();
+        String referrer = newUser("Premium", "250.00");
+        String mobile = newMobile();
+        SignUpActivity signUp = signUpForm(mobile);
+        text(signUp, R.id.input_refer_id).setText(referrer);
+        payPremium(signUp);
+        fillForm(signUp, "referred" + mobile + "@example.com");
+        ((Spinner) signUp.findViewById(R.id.sizeSpinner)).setSelection(2);
+        click(signUp, R.id.btn_save);
+        waitFor("registration", signUp::isFinishing);
+
+        String userId = sql("select UserId from User_LoginInfo where Mobile=?", mobile);
+        assertEquals("Y", sql("select AssignedStatus from Coupon_cardinfo where CCardId=(select CCardId from User_Info where UserId=?)", userId));
+        // a premium referrer earns Rs.50 on the balance they had, and no voucher
+        waitFor("referrer's Rs.50", () -> "300.00".equals(sql("select Balance from User_Info where UserId=?", referrer)));
+        assertEquals("0", sql("select count(*) from GiftVoucher where UserID=?", referrer));
+    }
+
+    private static void freeCard() {
+        if ("0".equals(sql("select count(*) from Coupon_cardinfo where Status='Y' and AssignedStatus='N'"))) {
+            sql("insert into Coupon_cardinfo (CCardId,Amount,Status,AssignedStatus) values (?,500,'Y','N')", "5299" + (100000000000L + RANDOM.nextInt(999999999)));
+        }
+    }
+
+    /** Premium membership chosen and paid on the payment page (the test's own call of its redirect says paid). */
+    private static void payPremium(SignUpActivity signUp) {
+        click(signUp, R.id.radioBtnMemberShip);
+        click(signUp, R.id.btn_nxt);
+        ShadowActivity.IntentForResult started = shadowOf(signUp).getNextStartedActivityForResult();
+        PremiumMemberPayment payment = Robolectric.buildActivity(PremiumMemberPayment.class, started.intent).setup().get();
+        assertFalse("the payment page says paid by itself", payment.isFinishing());
+        WebView webView = payment.findViewById(R.id.payment_webView);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://portal.example/Default.aspx");
+        assertTrue(payment.isFinishing());
+        shadowOf(signUp).receiveResult(started.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
+        assertEquals("Payment Successfully Completed", ShadowToast.getTextOfLatestToast());
     }
 
     private static String newMobile() {

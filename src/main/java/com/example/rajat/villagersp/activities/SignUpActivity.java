@@ -475,7 +475,11 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
         if (!userReferId.equals("NULL") && user_type.equals("Free")) {
 
-            new GetDataFromReferralId().execute();
+            try {
+                // the referrer's details are read below: wait for the lookup
+                new GetDataFromReferralId().execute().get();
+            } catch (Exception e) {
+            }
             String characters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
             String giftcard = randomString(8, characters);
             String giftcard1 = randomString(8, characters);
@@ -510,7 +514,11 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
         } else if (!userReferId.equals("NULL") && user_type.equals("Premium")) {
 
-            new GetDataFromReferralId().execute();
+            try {
+                // the referrer's details are read below: wait for the lookup
+                new GetDataFromReferralId().execute().get();
+            } catch (Exception e) {
+            }
 
 
             if (userReferIdType.equals("Premium")) {
@@ -873,9 +881,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 } else {
 
                     PreparedStatement pstmt = con.prepareStatement("\n" +
-                            "SELECT EmailId,Mobile,UserType\n" +
+                            "SELECT EmailId,Mobile,UserType,Balance\n" +
                             "FROM User_Info, User_LoginInfo\n" +
-                            "WHERE User_Info.UserId = ?");
+                            "WHERE User_Info.UserId = ? AND User_LoginInfo.UserId = User_Info.UserId");
 
                     pstmt.setString(1, userReferId);
 
