@@ -71,6 +71,25 @@ public class SignUpTest extends AppTest {
     }
 
     @Test
+    public void signUpVoucherNotStored() {
+        String referrer = newUser("Free", "0.00");
+        String mobile = newMobile();
+        String email = "novoucher" + mobile + "@example.com";
+        SignUpActivity signUp = signUpForm(mobile);
+        text(signUp, R.id.input_refer_id).setText(referrer);
+        click(signUp, R.id.btn_nxt);
+        fillForm(signUp, email);
+        withTableDown("GiftVoucher", () -> {
+            click(signUp, R.id.btn_save);
+            waitFor("registration", signUp::isFinishing);
+        });
+        // the gift card mails would go before the credentials mail: none promises a voucher that was not stored
+        waitFor("credentials mail", () -> mailsTo(email).size() == 1);
+        assertTrue(mailsTo(email).get(0).contains("Your User Id: "));
+        assertEquals(0, mailsTo(referrer.toLowerCase() + "@example.com").size());
+    }
+
+    @Test
     public void signUpFormErrors() {
         String known = sql("select Mobile from User_LoginInfo where UserId=?", newUser("Free", "0.00"));
         SignUpActivity signUp = open(SignUpActivity.class);

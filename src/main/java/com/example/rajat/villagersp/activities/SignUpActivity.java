@@ -501,14 +501,13 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 Toast.makeText(this, "Inserted into referralId", Toast.LENGTH_SHORT).show();
                 pstmt1.executeUpdate();
 
+                SendMail sm = new SendMail(this, userReferIdEmail, "You Got A Gift Card Of worth Rs.100 ", Card.giftVoucher(giftcard));
+                sm.execute();
+
+                SendMail sm1 = new SendMail(this, user_email, "You Got A Gift Card Of worth Rs.100 ", Card.giftVoucher(giftcard1));
+                sm1.execute();
             } catch (Exception e) {
             }
-
-            SendMail sm = new SendMail(this, userReferIdEmail, "You Got A Gift Card Of worth Rs.100 ", Card.giftVoucher(giftcard));
-            sm.execute();
-
-            SendMail sm1 = new SendMail(this, user_email, "You Got A Gift Card Of worth Rs.100 ", Card.giftVoucher(giftcard1));
-            sm1.execute();
             message = Card.userDetails(userId, uPwd);
 
 
@@ -573,13 +572,13 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
                     if (d > 0) {
                         Log.d("Updated", "SuccessFully");
+
+                        SendMail sm = new SendMail(this, user_email, "Your Villagers Card Of worth Rs.500 ", Card.villagersCard(final_card_no, user_name, user_type));
+
+                        sm.execute();
                     }
                 } catch (Exception e) {
                 }
-
-                SendMail sm = new SendMail(this, user_email, "Your Villagers Card Of worth Rs.500 ", Card.villagersCard(final_card_no, user_name, user_type));
-
-                sm.execute();
 
 
                 message = Card.userDetails(userId, uPwd);
@@ -597,11 +596,11 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     pstmt.setString(1, giftcard);
                     pstmt.setString(2, userReferId);
                     pstmt.executeUpdate();
+
+                    SendMail sm = new SendMail(this, userReferIdEmail, "You Got A Gift Card Of worth Rs.100", Card.giftVoucher(giftcard));
+                    sm.execute();
                 } catch (Exception e) {
                 }
-
-                SendMail sm = new SendMail(this, userReferIdEmail, "You Got A Gift Card Of worth Rs.100", Card.giftVoucher(giftcard));
-                sm.execute();
 
                 try {
                     card1 = "select TOP(1) CCardId  from Coupon_cardinfo where Status='Y' and AssignedStatus='N'";
@@ -646,14 +645,13 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
                     if (d > 0) {
                         Log.d("Updated", "SuccessFully");
+
+                        SendMail sm1 = new SendMail(this, user_email, "Your Villagers Card Of worth Rs.500 ", Card.villagersCard(final_card_no, user_name, user_type));
+
+                        sm1.execute();
                     }
                 } catch (Exception e) {
                 }
-
-
-                SendMail sm1 = new SendMail(this, user_email, "Your Villagers Card Of worth Rs.500 ", Card.villagersCard(final_card_no, user_name, user_type));
-
-                sm1.execute();
 
 
                 message = Card.userDetails(userId, uPwd);
@@ -696,14 +694,12 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
                 }
 
+                SendMail sm1 = new SendMail(this, user_email, "Your Villagers Card Of worth Rs.500 ", Card.villagersCard(final_card_no, user_name, user_type));
+
+                sm1.execute();
             } catch (Exception e) {
 
             }
-
-
-            SendMail sm1 = new SendMail(this, user_email, "Your Villagers Card Of worth Rs.500 ", Card.villagersCard(final_card_no, user_name, user_type));
-
-            sm1.execute();
 
 
             message = Card.userDetails(userId, uPwd);
@@ -722,11 +718,11 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 pstmt.setString(1, giftcard);
                 pstmt.setString(2, userId);
                 pstmt.executeUpdate();
+
+                SendMail sm = new SendMail(this, user_email, "You Got A Gift Card Of worth Rs.100", Card.giftVoucher(giftcard));
+                sm.execute();
             } catch (Exception e) {
             }
-
-            SendMail sm = new SendMail(this, user_email, "You Got A Gift Card Of worth Rs.100", Card.giftVoucher(giftcard));
-            sm.execute();
         }
 
         SendMail sm = new SendMail(this, email, subject, message);
