@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -848,9 +849,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
                 if (msg.equals("Mobile Number Already Exist")) {
                     Toast.makeText(SignUpActivity.this, "Mobile Number Already Exist", Toast.LENGTH_SHORT).show();
-                    progressDialog.dismiss();
 
                 }
+                progressDialog.dismiss();
             }
 
         }
@@ -1017,6 +1018,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
 
@@ -1031,7 +1033,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
         String mobile_no = user.getMobile();
 
-        String URL = "https://control.msg91.com/api/sendhttp.php?authkey=YOUR_MSG91_AUTH_KEY&mobiles=91" + mobile_no + "&message=Registered Successfully. Your UserId: " + userId + " And Password: " + uPwd + "&sender=VILGRS&route=4&country=91";
+        String URL = "https://control.msg91.com/api/sendhttp.php?authkey=YOUR_MSG91_AUTH_KEY&mobiles=91" + Uri.encode(mobile_no) + "&message=" + Uri.encode("Registered Successfully. Your UserId: " + userId + " And Password: " + uPwd) + "&sender=VILGRS&route=4&country=91";
 
         JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, URL, null,
 
@@ -1064,6 +1066,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
 
