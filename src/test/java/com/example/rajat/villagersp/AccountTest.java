@@ -83,6 +83,10 @@ public class AccountTest extends AppTest {
         waitForToast("Password Sent");
         assertFalse(dialog.isShowing());
         assertTrue(smsSent().contains("91" + mobile + "\tYour Login Password: secret12"));
+        // a password changed to one with characters a URL reserves arrives whole
+        sql("update User_LoginInfo set UPwd='pa&ss+1#' where UserId=?", userId);
+        forgotPasswordFor(login, userId);
+        waitFor("sms", () -> smsSent().contains("91" + mobile + "\tYour Login Password: pa&ss+1#"));
     }
 
     @Test

@@ -62,6 +62,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     LoggedInUser loggedInUser;
     private TextView forgot_password_textView;
     Dialog dialog;
+    RequestQueue queue;
     String latestVersion;
     String currentVersion;
 
@@ -300,9 +301,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             if (userId.trim().equals("") || user_pass.trim().equals("")) {
                 msg = "Please enter User Id and Password";
             } else {
-                try {
-                    SqlConnector connector = new SqlConnector();
-                    Connection con = connector.getConnection();
+                SqlConnector connector = new SqlConnector();
+                try (Connection con = connector.getConnection()) {
 
                     if (con == null) {
                         msg = "Error in connection with SQL server";
@@ -388,9 +388,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         @Override
         protected String doInBackground(String... params) {
             String userId = params[0];
-            try {
-                SqlConnector connector = new SqlConnector();
-                Connection con = connector.getConnection();
+            SqlConnector connector = new SqlConnector();
+            try (Connection con = connector.getConnection()) {
 
                 if (con == null) {
                     msg = "Error in connection with SQL server";
@@ -431,8 +430,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void sendCredentialsOnSMS(String mobile, String pwd) {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        String URL = "https://control.msg91.com/api/sendhttp.php?authkey=YOUR_MSG91_AUTH_KEY&mobiles=91" + mobile + "&message=Your Login Password: " + pwd + "&sender=VILGRS&route=4&country=91";
+        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
+        String URL = "https://control.msg91.com/api/sendhttp.php?authkey=YOUR_MSG91_AUTH_KEY&mobiles=91" + Uri.encode(mobile) + "&message=" + Uri.encode("Your Login Password: " + pwd) + "&sender=VILGRS&route=4&country=91";
         JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, URL, null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -469,7 +468,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(postRequest);
@@ -483,6 +482,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) queue.stop();
     }
 
 }
