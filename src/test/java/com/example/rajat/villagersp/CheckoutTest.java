@@ -46,6 +46,13 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
+    public void cartServerError() {
+        String userId = newUser("Free", "0.00");
+        withTableDown("Cart_Info", () -> openCart(userId));
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void cartQuantityBounds() {
         String userId = newUser("Free", "250.00");
         String full = cartRow(userId, 14, 8);   // stock 8

@@ -2,6 +2,7 @@ package com.example.rajat.villagersp.activities;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -84,7 +85,7 @@ public class MyCart extends AppCompatActivity{
     //Getting Data About The Products Which User Added In the Cart
     public void getALLProductFromCart(String user_id){
         final RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        final String URL="http://www.villagers.online/LifeStyleServices.asmx/GetAllCartItem?userId="+user_id;
+        final String URL="http://www.villagers.online/LifeStyleServices.asmx/GetAllCartItem?userId="+Uri.encode(user_id);
 
         final ProgressDialog progressDialog=new ProgressDialog(MyCart.this);
         progressDialog.setTitle("Please Wait");
@@ -152,6 +153,8 @@ public class MyCart extends AppCompatActivity{
                 new Response.ErrorListener(){
                     @Override
                     public void onErrorResponse(VolleyError error){
+                        progressDialog.dismiss();
+                        Toast.makeText(getApplicationContext(),"Error",Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -168,7 +171,7 @@ public class MyCart extends AppCompatActivity{
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(postRequest);
