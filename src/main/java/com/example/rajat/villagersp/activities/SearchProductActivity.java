@@ -11,6 +11,7 @@ import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -114,7 +115,7 @@ public class SearchProductActivity extends AppCompatActivity implements SearchVi
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(jsonArrayRequest);
@@ -169,7 +170,8 @@ public class SearchProductActivity extends AppCompatActivity implements SearchVi
         }
         newText = newText.toLowerCase();
         final ArrayList<BeanForSearchedProductList> newlist = new ArrayList<>();
-        requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
+        jsonArrayRequest.cancel();
 
         jsonArrayRequest = new JsonArrayRequest("http://www.services.example/LifeStyleServices.asmx/GetProductHeaderWise?headerTitle="+Uri.encode(s),
                 new Response.Listener<JSONArray>() {
@@ -204,7 +206,7 @@ public class SearchProductActivity extends AppCompatActivity implements SearchVi
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Error", Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(jsonArrayRequest);
@@ -226,5 +228,11 @@ public class SearchProductActivity extends AppCompatActivity implements SearchVi
             }
         }
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }
