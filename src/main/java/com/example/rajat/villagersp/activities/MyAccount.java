@@ -150,6 +150,7 @@ public class MyAccount extends AppCompatActivity implements View.OnClickListener
                         Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
+                        progressDialog.dismiss();
                         finish();
                     }
                 },3000);
