@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
@@ -475,7 +476,11 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
         if (!userReferId.equals("NULL") && user_type.equals("Free")) {
 
-            new GetDataFromReferralId().execute();
+            try {
+                // the referrer's details are read below: wait for the lookup
+                new GetDataFromReferralId().execute().get();
+            } catch (Exception e) {
+            }
             String characters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
             String giftcard = randomString(8, characters);
             String giftcard1 = randomString(8, characters);
@@ -497,20 +502,23 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 Toast.makeText(this, "Inserted into referralId", Toast.LENGTH_SHORT).show();
                 pstmt1.executeUpdate();
 
+                SendMail sm = new SendMail(this, userReferIdEmail, "You Got A Gift Card Of worth Rs.100 ", Card.giftVoucher(giftcard));
+                sm.execute();
+
+                SendMail sm1 = new SendMail(this, user_email, "You Got A Gift Card Of worth Rs.100 ", Card.giftVoucher(giftcard1));
+                sm1.execute();
             } catch (Exception e) {
             }
-
-            SendMail sm = new SendMail(this, userReferIdEmail, "You Got A Gift Card Of worth Rs.100 ", Card.giftVoucher(giftcard));
-            sm.execute();
-
-            SendMail sm1 = new SendMail(this, user_email, "You Got A Gift Card Of worth Rs.100 ", Card.giftVoucher(giftcard1));
-            sm1.execute();
             message = Card.userDetails(userId, uPwd);
 
 
         } else if (!userReferId.equals("NULL") && user_type.equals("Premium")) {
 
-            new GetDataFromReferralId().execute();
+            try {
+                // the referrer's details are read below: wait for the lookup
+                new GetDataFromReferralId().execute().get();
+            } catch (Exception e) {
+            }
 
 
             if (userReferIdType.equals("Premium")) {
@@ -565,13 +573,13 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
                     if (d > 0) {
                         Log.d("Updated", "SuccessFully");
+
+                        SendMail sm = new SendMail(this, user_email, "Your Villagers Card Of worth Rs.500 ", Card.villagersCard(final_card_no, user_name, user_type));
+
+                        sm.execute();
                     }
                 } catch (Exception e) {
                 }
-
-                SendMail sm = new SendMail(this, user_email, "Your Villagers Card Of worth Rs.500 ", Card.villagersCard(final_card_no, user_name, user_type));
-
-                sm.execute();
 
 
                 message = Card.userDetails(userId, uPwd);
@@ -589,11 +597,11 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                     pstmt.setString(1, giftcard);
                     pstmt.setString(2, userReferId);
                     pstmt.executeUpdate();
+
+                    SendMail sm = new SendMail(this, userReferIdEmail, "You Got A Gift Card Of worth Rs.100", Card.giftVoucher(giftcard));
+                    sm.execute();
                 } catch (Exception e) {
                 }
-
-                SendMail sm = new SendMail(this, userReferIdEmail, "You Got A Gift Card Of worth Rs.100", Card.giftVoucher(giftcard));
-                sm.execute();
 
                 try {
                     card1 = "select TOP(1) CCardId  from Coupon_cardinfo where Status='Y' and AssignedStatus='N'";
@@ -638,14 +646,13 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
                     if (d > 0) {
                         Log.d("Updated", "SuccessFully");
+
+                        SendMail sm1 = new SendMail(this, user_email, "Your Villagers Card Of worth Rs.500 ", Card.villagersCard(final_card_no, user_name, user_type));
+
+                        sm1.execute();
                     }
                 } catch (Exception e) {
                 }
-
-
-                SendMail sm1 = new SendMail(this, user_email, "Your Villagers Card Of worth Rs.500 ", Card.villagersCard(final_card_no, user_name, user_type));
-
-                sm1.execute();
 
 
                 message = Card.userDetails(userId, uPwd);
@@ -688,14 +695,12 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
                 }
 
+                SendMail sm1 = new SendMail(this, user_email, "Your Villagers Card Of worth Rs.500 ", Card.villagersCard(final_card_no, user_name, user_type));
+
+                sm1.execute();
             } catch (Exception e) {
 
             }
-
-
-            SendMail sm1 = new SendMail(this, user_email, "Your Villagers Card Of worth Rs.500 ", Card.villagersCard(final_card_no, user_name, user_type));
-
-            sm1.execute();
 
 
             message = Card.userDetails(userId, uPwd);
@@ -714,11 +719,11 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 pstmt.setString(1, giftcard);
                 pstmt.setString(2, userId);
                 pstmt.executeUpdate();
+
+                SendMail sm = new SendMail(this, user_email, "You Got A Gift Card Of worth Rs.100", Card.giftVoucher(giftcard));
+                sm.execute();
             } catch (Exception e) {
             }
-
-            SendMail sm = new SendMail(this, user_email, "You Got A Gift Card Of worth Rs.100", Card.giftVoucher(giftcard));
-            sm.execute();
         }
 
         SendMail sm = new SendMail(this, email, subject, message);
@@ -844,9 +849,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
                 if (msg.equals("Mobile Number Already Exist")) {
                     Toast.makeText(SignUpActivity.this, "Mobile Number Already Exist", Toast.LENGTH_SHORT).show();
-                    progressDialog.dismiss();
 
                 }
+                progressDialog.dismiss();
             }
 
         }
@@ -873,9 +878,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
                 } else {
 
                     PreparedStatement pstmt = con.prepareStatement("\n" +
-                            "SELECT EmailId,Mobile,UserType\n" +
+                            "SELECT EmailId,Mobile,UserType,Balance\n" +
                             "FROM User_Info, User_LoginInfo\n" +
-                            "WHERE User_Info.UserId = ?");
+                            "WHERE User_Info.UserId = ? AND User_LoginInfo.UserId = User_Info.UserId");
 
                     pstmt.setString(1, userReferId);
 
@@ -1013,6 +1018,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
 
@@ -1027,7 +1033,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
         String mobile_no = user.getMobile();
 
-        String URL = "https://control.msg91.com/api/sendhttp.php?authkey=YOUR_MSG91_AUTH_KEY&mobiles=91" + mobile_no + "&message=Registered Successfully. Your UserId: " + userId + " And Password: " + uPwd + "&sender=VILGRS&route=4&country=91";
+        String URL = "https://control.msg91.com/api/sendhttp.php?authkey=YOUR_MSG91_AUTH_KEY&mobiles=91" + Uri.encode(mobile_no) + "&message=" + Uri.encode("Registered Successfully. Your UserId: " + userId + " And Password: " + uPwd) + "&sender=VILGRS&route=4&country=91";
 
         JsonObjectRequest postRequest = new JsonObjectRequest(Request.Method.GET, URL, null,
 
@@ -1060,6 +1066,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         });
 
