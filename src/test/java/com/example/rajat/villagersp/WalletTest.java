@@ -103,6 +103,9 @@ public class WalletTest extends AppTest {
         pay = scan("T0000000");
         payAmount(pay, "10");
         waitForToast("Invalid UserId");
+        pay = scan(payer);
+        payAmount(pay, "10");
+        assertEquals("Can't Pay Yourself", ShadowToast.getTextOfLatestToast());
         assertEquals("100.00", balanceOf(payer));
         assertEquals("0.00", balanceOf(payee));
         assertNull(sql("select TId from Transaction_Info where UserId=?", payer));

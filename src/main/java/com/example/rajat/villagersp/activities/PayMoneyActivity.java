@@ -122,6 +122,8 @@ public class PayMoneyActivity extends AppCompatActivity implements ZXingScannerV
 
                         if (userId.equals("")){
                             editUserId.setError("Enter UserId");
+                        }else if (userId.equalsIgnoreCase(new LoggedInUser(getApplicationContext()).getUser_id())){
+                            Toast.makeText(getApplicationContext(),"Can't Pay Yourself",Toast.LENGTH_SHORT).show();
                         }else if (editAmount.getText().toString().equals("")){
                             editAmount.setError("Enter Amount");
                         }else if(editAmount.getText().toString().equals("0")){
