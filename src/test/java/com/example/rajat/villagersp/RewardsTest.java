@@ -86,9 +86,11 @@ public class RewardsTest extends AppTest {
         sql("insert into GiftVoucher (GVId,GVName,GVAmt,GVStatus,EntryDate,UserID) values (?,'Festival','250','N','',?)", "GB" + user, user);
         sql("insert into GiftVoucher (GVId,GVName,GVAmt,GVStatus,EntryDate,UserID) values (?,'Welcome','100','Y','',?)", "GA" + other, other);
         logIn(user);
+        int before = idleConnections();
         YourGiftVoucherActivity vouchers = open(YourGiftVoucherActivity.class);
         RecyclerView rows = vouchers.findViewById(R.id.recycler_your_gift_vouchers);
         List<String> shown = rows(rows, R.id.giftVoucherId, R.id.amountGiftVoucher, R.id.statusGiftVoucher);
+        assertEquals(before, idleConnections());
         assertEquals(2, shown.size());
         assertTrue(shown.toString(), shown.contains("GA" + user + " 100 Y"));
         assertTrue(shown.toString(), shown.contains("GB" + user + " 250 N"));
@@ -101,10 +103,12 @@ public class RewardsTest extends AppTest {
         String premium = newUser("Premium", "0.00");
         sql("update User_Info set ReferralId=? where UserId in (?,?)", referrer, free, premium);
         logIn(referrer);
+        int before = idleConnections();
         ReferAndEarn refer = open(ReferAndEarn.class);
         assertEquals(referrer, text(refer, R.id.user_id_refer_and_earn));
         RecyclerView rows = refer.findViewById(R.id.recycler_refer_and_earn);
         List<String> shown = rows(rows, R.id.userId_For_ReferAndEarn, R.id.freeOrPremium);
+        assertEquals(before, idleConnections());
         assertEquals(2, shown.size());
         assertTrue(shown.toString(), shown.contains(free + " Free") && shown.contains(premium + " Premium"));
         assertEquals(View.GONE, refer.findViewById(R.id.no_referral_textView).getVisibility());

@@ -90,6 +90,7 @@ public class WalletTest extends AppTest {
         String payer = newUser("Free", "100.00");
         String payee = newUser("Free", "0.00");
         logIn(payer);
+        int before = idleConnections();
         PayMoneyActivity pay = scan(payee);
         EditText amount = pay.findViewById(R.id.AmountEditText);
         payAmount(pay, "");
@@ -109,6 +110,7 @@ public class WalletTest extends AppTest {
         assertEquals("100.00", balanceOf(payer));
         assertEquals("0.00", balanceOf(payee));
         assertNull(sql("select TId from Transaction_Info where UserId=?", payer));
+        assertEquals(before, idleConnections());
     }
 
     @Test

@@ -183,8 +183,7 @@ public class PayMoneyActivity extends AppCompatActivity implements ZXingScannerV
             String toUserId=params[0];
             String transferAmount=params[1];
 
-            try{
-                Connection con= new SqlConnector().getConnection();
+            try (Connection con= new SqlConnector().getConnection()){
                 if (con==null){
                     msg="Error in connection with SQL server";
                 }else{

@@ -120,10 +120,8 @@ public class ReferAndEarn extends AppCompatActivity {
 
             Log.d("Async", "Enterd");
 
-        try {
+        try (Connection con = new SqlConnector().getConnection()) {
             Log.d("Try","Enterd");
-
-            Connection con = new SqlConnector().getConnection();
 
             if (con == null) {
                 Log.d("if", "Enterd");

@@ -204,9 +204,8 @@ public class VillagersWallet extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings) {
 
-            try {
-                SqlConnector sqlConnector = new SqlConnector();
-                Connection con = sqlConnector.getConnection();
+            SqlConnector sqlConnector = new SqlConnector();
+            try (Connection con = sqlConnector.getConnection()) {
                 if (con == null) {
                     msg = "Error in connection with SQL server";
                 } else {

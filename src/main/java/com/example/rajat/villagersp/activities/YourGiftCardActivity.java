@@ -237,8 +237,7 @@ public class YourGiftCardActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            try {
-                Connection con = new SqlConnector().getConnection();
+            try (Connection con = new SqlConnector().getConnection()) {
                 if (con == null) {
                     msg = "Error in connection with SQL server";
                 } else {

@@ -81,8 +81,7 @@ public class YourGiftVoucherActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            try {
-                Connection con = new SqlConnector().getConnection();
+            try (Connection con = new SqlConnector().getConnection()) {
                 if (con == null) {
                     msg = "Error in connection with SQL server";
                 } else {
