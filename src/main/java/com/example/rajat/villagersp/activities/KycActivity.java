@@ -155,7 +155,7 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(stringRequest);
