@@ -94,6 +94,10 @@ public class RewardsTest extends AppTest {
         assertEquals(2, shown.size());
         assertTrue(shown.toString(), shown.contains("GA" + user + " 100 Y"));
         assertTrue(shown.toString(), shown.contains("GB" + user + " 250 N"));
+        withTableDown("GiftVoucher", () -> {
+            open(YourGiftVoucherActivity.class);
+            waitForToast("Exceptions");
+        });
     }
 
     @Test

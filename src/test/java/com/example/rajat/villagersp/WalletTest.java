@@ -41,6 +41,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class WalletTest extends AppTest {
@@ -173,6 +174,11 @@ public class WalletTest extends AppTest {
         rows.layout(0, 0, 1080, 1920);
         java.util.Set<String> shown = new java.util.HashSet<>(java.util.Arrays.asList(rowText(rows, 0), rowText(rows, 1)));
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("25.00 Debit", "75.00 Credit")), shown);
+        withTableDown("Transaction_Info", () -> {
+            open(WalletHistory.class);
+            waitForToast("Error");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
     }
 
     @Test

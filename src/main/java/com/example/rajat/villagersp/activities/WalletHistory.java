@@ -7,6 +7,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -95,7 +96,8 @@ public class WalletHistory extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                progressDialog.dismiss();
+                Toast.makeText(WalletHistory.this, "Error", Toast.LENGTH_SHORT).show();
             }
         });
         jsonArrayRequest.setRetryPolicy(new RetryPolicy() {

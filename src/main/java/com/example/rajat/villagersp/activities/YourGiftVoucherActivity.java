@@ -124,6 +124,8 @@ public class YourGiftVoucherActivity extends AppCompatActivity {
                 recyclerView.setAdapter(myAdapter);
                 myAdapter.notifyDataSetChanged();
 
+            } else if (!msg.equals("")) {
+                Toast.makeText(YourGiftVoucherActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
 
