@@ -35,6 +35,7 @@ public class PayMoneyActivity extends AppCompatActivity implements ZXingScannerV
     String userId,amount,userIdWalletBalance,friendwalletBalance;
     LoggedInUser loggedInUser;
     Boolean flag=false;
+    Boolean cameraStopped=false;
 
     ProgressDialog progressDialog;
 
@@ -78,6 +79,7 @@ public class PayMoneyActivity extends AppCompatActivity implements ZXingScannerV
 
 
     public void startCamera() {
+        cameraStopped=false;
         mScannerView.setResultHandler(this);
         mScannerView.startCamera();
     }
@@ -86,12 +88,14 @@ public class PayMoneyActivity extends AppCompatActivity implements ZXingScannerV
     public void onPause() {
         super.onPause();
         mScannerView.stopCamera();
+        cameraStopped=true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-
+        if (cameraStopped)
+            startCamera();
     }
 
     @Override
