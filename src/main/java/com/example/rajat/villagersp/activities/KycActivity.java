@@ -29,6 +29,7 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
     private LoggedInUser loggedInUser;
     private String uid;
     private String aadharNo, panNo, email;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,7 +107,7 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private void updateKYC(String aadhar, String pan, String email) {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
         final String URL = "http://www.services.shop.example/LifeStyleServices.asmx/updateKYC?userid=" + uid +
                 "&pancard=" + Uri.encode(pan) + "&adharcard=" + Uri.encode(aadhar) + "&email=" + Uri.encode(email);
         final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -159,5 +160,11 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
             }
         });
         queue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) queue.stop();
     }
 }

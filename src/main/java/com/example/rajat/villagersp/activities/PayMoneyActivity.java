@@ -249,6 +249,7 @@ public class PayMoneyActivity extends AppCompatActivity implements ZXingScannerV
                     Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_SHORT).show();
                 }else{
                     progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_SHORT).show();
                 }
             }
         }

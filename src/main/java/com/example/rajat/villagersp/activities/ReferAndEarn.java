@@ -147,7 +147,7 @@ public class ReferAndEarn extends AppCompatActivity {
             if(mylist.size() != 0){
                 isSuccess = true;
                 msg = "Referrals";
-            }else {
+            }else if (con != null) {
                 isSuccess = false;
                 msg = "No Referrals";
             }
@@ -181,6 +181,9 @@ public class ReferAndEarn extends AppCompatActivity {
         else {
             if(pDialog.isShowing()){
                 pDialog.dismiss();
+            }
+            if (!msg.equals("No Referrals")) {
+                Toast.makeText(ReferAndEarn.this, msg, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -21,6 +21,7 @@ public class SplashScreenWallet extends AppCompatActivity {
 
     private Typeface canvas,canvas_bold;
     private CardView card_splash;
+    private Handler handler = new Handler();
 
 
     @Override
@@ -95,7 +96,7 @@ public class SplashScreenWallet extends AppCompatActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                new Handler().postDelayed(new Runnable(){
+                handler.postDelayed(new Runnable(){
 
                     @Override
                     public void run() {
@@ -114,5 +115,11 @@ public class SplashScreenWallet extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

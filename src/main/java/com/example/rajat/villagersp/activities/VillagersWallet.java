@@ -247,6 +247,8 @@ public class VillagersWallet extends AppCompatActivity {
                 LoggedInUser loggedInUser1=new LoggedInUser(getApplicationContext());
                 loggedInUser1.setUser_balance(balance);
 
+            }else{
+                Toast.makeText(VillagersWallet.this,msg,Toast.LENGTH_SHORT).show();
             }
 
         }

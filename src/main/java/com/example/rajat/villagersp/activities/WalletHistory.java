@@ -90,6 +90,8 @@ public class WalletHistory extends AppCompatActivity {
                             recyclerView.setAdapter(myAdapter);
                             myAdapter.notifyDataSetChanged();
                         } catch (Exception ex) {
+                            progressDialog.dismiss();
+                            Toast.makeText(WalletHistory.this, "Error", Toast.LENGTH_SHORT).show();
                             Log.d("Exception", ex.toString());
                         }
                     }

@@ -195,7 +195,7 @@ public class YourGiftCardActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(YourGiftCardActivity.this, "Error", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
