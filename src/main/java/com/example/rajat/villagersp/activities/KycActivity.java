@@ -108,7 +108,7 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
 
     private void updateKYC(String aadhar, String pan, String email) {
         if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
-        final String URL = "http://www.services.shop.example/LifeStyleServices.asmx/updateKYC?userid=" + uid +
+        final String URL = "http://www.services.shop.example/LifeStyleServices.asmx/updateKYC?userid=" + Uri.encode(uid) +
                 "&pancard=" + Uri.encode(pan) + "&adharcard=" + Uri.encode(aadhar) + "&email=" + Uri.encode(email);
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Wait...");
