@@ -41,6 +41,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class WalletTest extends AppTest {
@@ -90,6 +91,7 @@ public class WalletTest extends AppTest {
         String payer = newUser("Free", "100.00");
         String payee = newUser("Free", "0.00");
         logIn(payer);
+        int before = idleConnections();
         PayMoneyActivity pay = scan(payee);
         EditText amount = pay.findViewById(R.id.AmountEditText);
         payAmount(pay, "");
@@ -103,9 +105,13 @@ public class WalletTest extends AppTest {
         pay = scan("T0000000");
         payAmount(pay, "10");
         waitForToast("Invalid UserId");
+        pay = scan(payer);
+        payAmount(pay, "10");
+        assertEquals("Can't Pay Yourself", ShadowToast.getTextOfLatestToast());
         assertEquals("100.00", balanceOf(payer));
         assertEquals("0.00", balanceOf(payee));
         assertNull(sql("select TId from Transaction_Info where UserId=?", payer));
+        assertEquals(before, idleConnections());
     }
 
     @Test
@@ -168,6 +174,11 @@ public class WalletTest extends AppTest {
         rows.layout(0, 0, 1080, 1920);
         java.util.Set<String> shown = new java.util.HashSet<>(java.util.Arrays.asList(rowText(rows, 0), rowText(rows, 1)));
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("25.00 Debit", "75.00 Credit")), shown);
+        withTableDown("Transaction_Info", () -> {
+            open(WalletHistory.class);
+            waitForToast("Error");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
     }
 
     @Test

@@ -29,6 +29,7 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
     private LoggedInUser loggedInUser;
     private String uid;
     private String aadharNo, panNo, email;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,8 +107,8 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     private void updateKYC(String aadhar, String pan, String email) {
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-        final String URL = "http://www.services.shop.example/LifeStyleServices.asmx/updateKYC?userid=" + uid +
+        if (queue == null) queue = Volley.newRequestQueue(getApplicationContext());
+        final String URL = "http://www.services.shop.example/LifeStyleServices.asmx/updateKYC?userid=" + Uri.encode(uid) +
                 "&pancard=" + Uri.encode(pan) + "&adharcard=" + Uri.encode(aadhar) + "&email=" + Uri.encode(email);
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setTitle("Wait...");
@@ -155,9 +156,15 @@ public class KycActivity extends AppCompatActivity implements View.OnClickListen
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (queue != null) queue.stop();
     }
 }

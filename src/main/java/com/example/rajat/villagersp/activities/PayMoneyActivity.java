@@ -35,6 +35,7 @@ public class PayMoneyActivity extends AppCompatActivity implements ZXingScannerV
     String userId,amount,userIdWalletBalance,friendwalletBalance;
     LoggedInUser loggedInUser;
     Boolean flag=false;
+    Boolean cameraStopped=false;
 
     ProgressDialog progressDialog;
 
@@ -78,6 +79,7 @@ public class PayMoneyActivity extends AppCompatActivity implements ZXingScannerV
 
 
     public void startCamera() {
+        cameraStopped=false;
         mScannerView.setResultHandler(this);
         mScannerView.startCamera();
     }
@@ -86,12 +88,14 @@ public class PayMoneyActivity extends AppCompatActivity implements ZXingScannerV
     public void onPause() {
         super.onPause();
         mScannerView.stopCamera();
+        cameraStopped=true;
     }
 
     @Override
     public void onResume() {
         super.onResume();
-
+        if (cameraStopped)
+            startCamera();
     }
 
     @Override
@@ -122,6 +126,8 @@ public class PayMoneyActivity extends AppCompatActivity implements ZXingScannerV
 
                         if (userId.equals("")){
                             editUserId.setError("Enter UserId");
+                        }else if (userId.equalsIgnoreCase(new LoggedInUser(getApplicationContext()).getUser_id())){
+                            Toast.makeText(getApplicationContext(),"Can't Pay Yourself",Toast.LENGTH_SHORT).show();
                         }else if (editAmount.getText().toString().equals("")){
                             editAmount.setError("Enter Amount");
                         }else if(editAmount.getText().toString().equals("0")){
@@ -181,8 +187,7 @@ public class PayMoneyActivity extends AppCompatActivity implements ZXingScannerV
             String toUserId=params[0];
             String transferAmount=params[1];
 
-            try{
-                Connection con= new SqlConnector().getConnection();
+            try (Connection con= new SqlConnector().getConnection()){
                 if (con==null){
                     msg="Error in connection with SQL server";
                 }else{
@@ -244,6 +249,7 @@ public class PayMoneyActivity extends AppCompatActivity implements ZXingScannerV
                     Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_SHORT).show();
                 }else{
                     progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_SHORT).show();
                 }
             }
         }

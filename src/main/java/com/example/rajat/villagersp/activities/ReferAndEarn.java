@@ -120,10 +120,8 @@ public class ReferAndEarn extends AppCompatActivity {
 
             Log.d("Async", "Enterd");
 
-        try {
+        try (Connection con = new SqlConnector().getConnection()) {
             Log.d("Try","Enterd");
-
-            Connection con = new SqlConnector().getConnection();
 
             if (con == null) {
                 Log.d("if", "Enterd");
@@ -149,7 +147,7 @@ public class ReferAndEarn extends AppCompatActivity {
             if(mylist.size() != 0){
                 isSuccess = true;
                 msg = "Referrals";
-            }else {
+            }else if (con != null) {
                 isSuccess = false;
                 msg = "No Referrals";
             }
@@ -183,6 +181,9 @@ public class ReferAndEarn extends AppCompatActivity {
         else {
             if(pDialog.isShowing()){
                 pDialog.dismiss();
+            }
+            if (!msg.equals("No Referrals")) {
+                Toast.makeText(ReferAndEarn.this, msg, Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -7,6 +7,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -89,13 +90,16 @@ public class WalletHistory extends AppCompatActivity {
                             recyclerView.setAdapter(myAdapter);
                             myAdapter.notifyDataSetChanged();
                         } catch (Exception ex) {
+                            progressDialog.dismiss();
+                            Toast.makeText(WalletHistory.this, "Error", Toast.LENGTH_SHORT).show();
                             Log.d("Exception", ex.toString());
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                progressDialog.dismiss();
+                Toast.makeText(WalletHistory.this, "Error", Toast.LENGTH_SHORT).show();
             }
         });
         jsonArrayRequest.setRetryPolicy(new RetryPolicy() {
@@ -111,7 +115,7 @@ public class WalletHistory extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError volleyError) throws VolleyError {
-
+                throw volleyError;
             }
         });
 

@@ -195,7 +195,7 @@ public class YourGiftCardActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(YourGiftCardActivity.this, "Error", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -212,7 +212,7 @@ public class YourGiftCardActivity extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(postRequest);
@@ -237,8 +237,7 @@ public class YourGiftCardActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            try {
-                Connection con = new SqlConnector().getConnection();
+            try (Connection con = new SqlConnector().getConnection()) {
                 if (con == null) {
                     msg = "Error in connection with SQL server";
                 } else {

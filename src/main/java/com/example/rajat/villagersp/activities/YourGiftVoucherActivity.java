@@ -81,8 +81,7 @@ public class YourGiftVoucherActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            try {
-                Connection con = new SqlConnector().getConnection();
+            try (Connection con = new SqlConnector().getConnection()) {
                 if (con == null) {
                     msg = "Error in connection with SQL server";
                 } else {
@@ -125,6 +124,8 @@ public class YourGiftVoucherActivity extends AppCompatActivity {
                 recyclerView.setAdapter(myAdapter);
                 myAdapter.notifyDataSetChanged();
 
+            } else if (!msg.equals("")) {
+                Toast.makeText(YourGiftVoucherActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
 
