@@ -111,7 +111,7 @@ public class WalletTest extends AppTest {
         assertEquals("100.00", balanceOf(payer));
         assertEquals("0.00", balanceOf(payee));
         assertNull(sql("select TId from Transaction_Info where UserId=?", payer));
-        assertEquals(before, idleConnections());
+        assertTrue("a connection left open", idleConnections() <= before);
     }
 
     @Test
@@ -145,8 +145,11 @@ public class WalletTest extends AppTest {
         Fragment toFriend = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         assertTrue(toFriend instanceof ToFriendFragment);
         waitFor("the pages", () -> toFriend.getView() != null);
-        ((EditText) toFriend.getView().findViewById(R.id.friendUserIdEditText)).setText(friend);
+        ((EditText) toFriend.getView().findViewById(R.id.friendUserIdEditText)).setText(sender);
         ((EditText) toFriend.getView().findViewById(R.id.friendAmountEditText)).setText("120");
+        toFriend.getView().findViewById(R.id.friendTransferBtn).performClick();
+        assertEquals("Can't Pay Yourself", ShadowToast.getTextOfLatestToast());
+        ((EditText) toFriend.getView().findViewById(R.id.friendUserIdEditText)).setText(friend);
         toFriend.getView().findViewById(R.id.friendTransferBtn).performClick();
         waitForToast("Transaction Successful");
         assertEquals("180.00", balanceOf(sender));

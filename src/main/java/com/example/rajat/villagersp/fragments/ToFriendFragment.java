@@ -53,6 +53,8 @@ public class ToFriendFragment extends Fragment {
 
                 if (userId.equals("")){
                     editUserId.setError("Enter UserId");
+                }else if (userId.equalsIgnoreCase(new LoggedInUser(getContext()).getUser_id())){
+                    Toast.makeText(getContext(),"Can't Pay Yourself",Toast.LENGTH_SHORT).show();
                 }else if (editAmount.getText().toString().equals("")){
                     editAmount.setError("Enter Amount");
                 }else if(editAmount.getText().toString().equals("0")){
@@ -93,8 +95,7 @@ public class ToFriendFragment extends Fragment {
         protected String doInBackground(String... params) {
             String toUserId=params[0];
 
-            try{
-                Connection con= new SqlConnector().getConnection();
+            try (Connection con= new SqlConnector().getConnection()){
                 if (con==null){
                     msg="Error in connection with SQL server";
                 }else{

@@ -46,8 +46,7 @@ public class TransactionManagement extends AsyncTask<String, String, String> {
     @Override
     protected String doInBackground(String... params) {
 
-        try {
-            Connection con = new SqlConnector().getConnection();
+        try (Connection con = new SqlConnector().getConnection()) {
             if (con == null) {
                 msg = "Error in connection with SQL server";
             } else {
