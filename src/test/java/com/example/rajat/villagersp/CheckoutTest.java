@@ -137,7 +137,8 @@ public class CheckoutTest extends AppTest {
         sql("insert into Coupon_cardinfo (CCardId,Amount,Status,AssignedStatus) values (?,500,'Y','Y')", card);
         sql("update User_Info set CCardId=? where UserId=?", card, userId);
         cartRow(userId, 3, 1);
-        Fragment pay = paymentMode(openCart(userId));
+        MyCart cart = openCart(userId);
+        Fragment pay = paymentMode(cart);
         EditText code = pay.getView().findViewById(R.id.promo_code_edit_text);
         assertEquals("899.0", text(pay, R.id.net_amount_payable));
 
@@ -154,11 +155,20 @@ public class CheckoutTest extends AppTest {
         waitFor("card", () -> "399.0".equals(text(pay, R.id.net_amount_payable)));
         assertEquals("- Rs. 500", text(pay, R.id.promo_code_amount));
         assertFalse(code.isEnabled());
+        assertFalse(pay.getView().findViewById(R.id.promo_code_apply_btn).isEnabled());
 
         tap(pay.getView().findViewById(R.id.edit_coupoun_code_btn));
         assertEquals("899.0", text(pay, R.id.net_amount_payable));
         assertEquals(View.GONE, pay.getView().findViewById(R.id.promo_code_layout).getVisibility());
         assertTrue(code.isEnabled());
+        assertTrue(pay.getView().findViewById(R.id.promo_code_apply_btn).isEnabled());
+
+        // the removed code is not recorded with the order
+        tap(pay.getView().findViewById(R.id.cod_radio_btn));
+        tap(pay.getView().findViewById(R.id.continue_btn));
+        shown(cart, "Order Placed Summary");
+        assertEquals("899.00 null null", sql("select concat_ws(' ', TotalAmount, coalesce(CouponId, 'null'), coalesce(Coupon_Amt, 'null'))"
+                + " from Cart_Info where UserId=? and PaymentStatus='Y'", userId));
     }
 
     @Test

@@ -153,6 +153,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
             case R.id.edit_coupoun_code_btn:
                 edit_coupoun_code_btn.setVisibility(View.GONE);
                 promo_code_edit_text.setEnabled(true);
+                promo_code_apply_btn.setEnabled(true);
                 promo_code_edit_text.setText("");
                 promo_code_layout.setVisibility(View.GONE);
                 net_amount_payable.setText(String.valueOf(Double.parseDouble(net_amount_payable.getText().toString())+Double.parseDouble(voucherAmount)));
@@ -187,6 +188,11 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
 
                 }
 
+                // only a code shown as applied goes with the order
+                if (promo_code_layout.getVisibility() != View.VISIBLE) {
+                    promo_code = null;
+                    voucherAmount = null;
+                }
 
                 if (payment_mode.equals("Online")) {
                     ttype="Buycard";
@@ -284,6 +290,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
                                 promo_code_layout.setVisibility(View.VISIBLE);
                                 promo_code_amount.setText("- Rs. " + voucherAmount);
                                 promo_code_edit_text.setEnabled(false);
+                                promo_code_apply_btn.setEnabled(false);
                                 edit_coupoun_code_btn.setVisibility(View.VISIBLE);
                                 double net_amount = Double.parseDouble(net_amount_payable.getText().toString());
                                 net_amount_payable.setText(String.valueOf(net_amount - Double.parseDouble(voucherAmount)));
@@ -349,6 +356,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
                                     promo_code_layout.setVisibility(View.VISIBLE);
                                     promo_code_amount.setText("- Rs. " + voucherAmount);
                                     promo_code_edit_text.setEnabled(false);
+                                    promo_code_apply_btn.setEnabled(false);
                                     edit_coupoun_code_btn.setVisibility(View.VISIBLE);
                                     double net_amount = Double.parseDouble(net_amount_payable.getText().toString());
                                     net_amount_payable.setText(String.valueOf(net_amount- Double.parseDouble(voucherAmount)));
