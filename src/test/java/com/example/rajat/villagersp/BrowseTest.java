@@ -39,6 +39,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class BrowseTest extends AppTest {
 
@@ -226,6 +227,24 @@ public class BrowseTest extends AppTest {
         click(grocery, R.id.buy_now_btn);
         waitForToast("Item Already in Cart");
         assertEquals("1", sql("select count(*) from Cart_Info where UserId=? and ProdId=40", userId));
+    }
+
+    /** A failing server, for the product or for its specifications, closes the dialog and says "Error". */
+    @Test
+    public void productPageErrors() {
+        logIn(newUser("Free", "100.00"));
+        Grocery grocery = open(Grocery.class);
+        tap(grocery, R.id.recycler_for_grocery_beverages_catagories, 1); // TEA COFFEE
+        for (String table : new String[]{"Product_Info", "Product_Values"}) {
+            rows(grocery, R.id.recycler_for_product_list, 1);
+            ShadowToast.reset();
+            withTableDown(table, () -> {
+                tap(grocery, R.id.recycler_for_product_list, 0);
+                waitForToast("Error");
+            });
+            assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+            back(grocery);
+        }
     }
 
     /** Taps a tab; the tabs are looked up afresh, as Back rebuilds them. */

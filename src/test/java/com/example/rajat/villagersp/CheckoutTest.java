@@ -171,6 +171,30 @@ public class CheckoutTest extends AppTest {
                 + " from Cart_Info where UserId=? and PaymentStatus='Y'", userId));
     }
 
+    /** A failing server closes the screen's progress dialog and says "Error". */
+    @Test
+    public void serverErrors() {
+        String userId = newUser("Free", "250.00");
+        cartRow(userId, 2, 1);
+        Fragment pay = paymentMode(openCart(userId));
+        for (String table : new String[]{"GiftVoucher", "Coupon_cardinfo"}) {
+            ShadowToast.reset();
+            withTableDown(table, () -> {
+                applyPromo(pay, "NOPE99");
+                waitForToast("Error");
+            });
+            assertTrue(loaded());
+        }
+
+        ShadowToast.reset();
+        MyAccount account = open(MyAccount.class);
+        withTableDown("Cart_Info", () -> {
+            click(account, R.id.allOrders);
+            waitForToast("Error");
+        });
+        assertTrue(loaded());
+    }
+
     @Test
     public void walletPaymentNeedsBalance() {
         String userId = newUser("Free", "650.00");

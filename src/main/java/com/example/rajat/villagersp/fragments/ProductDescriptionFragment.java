@@ -261,8 +261,8 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
-
+                        progressDialog.dismiss();
+                        Toast.makeText(getContext(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -279,7 +279,7 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(postRequest);
@@ -334,8 +334,8 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
-
+                        progressDialog.dismiss();
+                        Toast.makeText(getContext(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -352,7 +352,7 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(postRequest);
