@@ -201,6 +201,7 @@ public class BrowseTest extends AppTest {
         String userId = newUser("Free", "100.00");
         logIn(userId);
         Grocery grocery = open(Grocery.class);
+        int before = idleConnections();
         tap(grocery, R.id.recycler_for_grocery_beverages_catagories, 1); // TEA COFFEE
         tap(grocery, R.id.recycler_for_product_list, 0); // Assam Tea 500 g, pid 40
         assertProductPage(grocery, R.id.frame_on_grocery_activity, "Assam Tea 500 g");
@@ -227,6 +228,7 @@ public class BrowseTest extends AppTest {
         click(grocery, R.id.buy_now_btn);
         waitForToast("Item Already in Cart");
         assertEquals("1", sql("select count(*) from Cart_Info where UserId=? and ProdId=40", userId));
+        assertEquals(before, idleConnections());
     }
 
     /** A failing server, for the product or for its specifications, closes the dialog and says "Error". */

@@ -69,6 +69,7 @@ public class CheckoutTest extends AppTest {
         cartRow(userId, 2, 1);
         cartRow(userId, 45, 2);
         MyCart cart = openCart(userId);
+        int before = idleConnections();
         click(cart, R.id.cart_paymentBtn);
         Fragment address = shown(cart, "Choose DeliveryAddress");
         assertEquals("12 Main Road, Mumbai, Maharashtra", text(address, R.id.default_address_text_view));
@@ -105,6 +106,7 @@ public class CheckoutTest extends AppTest {
                 + " and CouponId='FESTIVE100' and Address='Flat 4, Pune, Maharashtra'", userId, orderId));
         assertEquals("40.00", sql("select TotalAmount from Cart_Info where UserId=? and ProdId=45", userId));
         assertEquals("250.00", sql("select Balance from User_Info where UserId=?", userId));
+        assertEquals(before, idleConnections());
     }
 
     @Test

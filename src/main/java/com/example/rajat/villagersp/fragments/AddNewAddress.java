@@ -156,8 +156,7 @@ public class AddNewAddress extends Fragment implements View.OnClickListener{
 
         @Override
         protected String doInBackground(String... params) {
-            try {
-                Connection con = new SqlConnector().getConnection();
+            try (Connection con = new SqlConnector().getConnection()) {
                 // A null connection leaves isSuccess false, so the message is shown and the form
                 // stays open.
                 if (con == null) {

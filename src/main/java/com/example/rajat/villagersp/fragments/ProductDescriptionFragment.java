@@ -377,10 +377,7 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
         @Override
         protected String doInBackground(String... params) {
 
-            try {
-
-                SqlConnector sqlConnector=new SqlConnector();
-                Connection con = sqlConnector.getConnection();
+            try (Connection con = new SqlConnector().getConnection()) {
 
                 if (con == null) {
 

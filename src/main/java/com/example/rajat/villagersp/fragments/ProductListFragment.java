@@ -133,10 +133,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 
             loggedInUser = new LoggedInUser(getContext());
 
-            try {
-
-                SqlConnector sqlConnector = new SqlConnector();
-                Connection con = sqlConnector.getConnection();
+            try (Connection con = new SqlConnector().getConnection()) {
 
                 // With no connection, isSuccess stays false, so onPostExecute only dismisses the
                 // dialog.

@@ -588,10 +588,8 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
         @Override
         protected String doInBackground(String... params) {
 
-            try {
+            try (Connection con = new SqlConnector().getConnection()) {
 
-                SqlConnector db = new SqlConnector();
-                Connection con = db.getConnection();
                 if (con == null) {
                     msg = "Error in connection with SQL server";
                 } else {
