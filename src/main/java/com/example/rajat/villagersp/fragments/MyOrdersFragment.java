@@ -38,6 +38,7 @@ public class MyOrdersFragment extends Fragment {
     MyOrdersModel myOrdersModel;
     private List<MyOrdersModel> myOrdersModelList;
     private LinearLayout no_orders_layout;
+    private RequestQueue queue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -48,6 +49,12 @@ public class MyOrdersFragment extends Fragment {
         myOrdersModelList.clear();
         getMyOrders(new LoggedInUser(getContext()).getUser_id());
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null) queue.stop();
     }
 
     private void initViews(View view) {
@@ -62,7 +69,7 @@ public class MyOrdersFragment extends Fragment {
     }
 
     private void getMyOrders(String userid){
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (queue == null) queue = Volley.newRequestQueue(getContext());
         String URL =  "http://www.storefront.example/LifeStyleServices.asmx/GetMyOrder?userid="+userid;
         final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle("Wait...");

@@ -82,6 +82,7 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
     String UserId;
     String product_id, retailerId, costprice, discount, retailerPincode, product_quantity;
     ProgressDialog progressDialog;
+    RequestQueue queue;
     String headertitle;
     String sellingprice;
     String PDescription,RRank,measurement;
@@ -115,6 +116,12 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
         Picasso.with(getActivity()).load("http://www.shop-backend.example/ImageHandler.ashx?idsingle="+ product_id).resize(1000,1000).into(productImage);
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null) queue.stop();
     }
 
     private  void initViews(View view){
@@ -206,7 +213,7 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
 
     private void getProductDescription(String proId) {
 
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (queue == null) queue = Volley.newRequestQueue(getContext());
         final String URL = "http://www.shop-backend.example/LifeStyleServices.asmx/GetProduct?pId="+proId;
         progressDialog.setTitle("Fetching");
         progressDialog.setMessage("Please Wait");
@@ -288,7 +295,7 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
     private void getProductSpecification(String proId) {
 
         Log.d("inside","specification");
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (queue == null) queue = Volley.newRequestQueue(getContext());
         final String URL = "http://www.shop-backend.example/LifeStyleServices.asmx/GetProductValues?pIdv=" + proId;
         JsonArrayRequest postRequest = new JsonArrayRequest(URL,
                 new Response.Listener<JSONArray>() {

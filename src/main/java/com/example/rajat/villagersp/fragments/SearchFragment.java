@@ -82,8 +82,8 @@ public class SearchFragment extends Fragment {
         newText  = newText.toLowerCase();
         final ArrayList<BeanForSearchedProductList> newlist = new ArrayList<>();
 
-        // A new request queue is created each time the view is created.
-        requestQueue = Volley.newRequestQueue(getActivity());
+        // One request queue per fragment, made with its first view and stopped in onDestroy.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
 
         jsonArrayRequest = new JsonArrayRequest("http://www.store.example/LifeStyleServices.asmx/GetProductHeaderWise?headerTitle="
                 +Uri.encode(s),
@@ -154,5 +154,11 @@ public class SearchFragment extends Fragment {
         }
 
         return x;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 }

@@ -65,6 +65,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
     String pid, cquantity, cart_id,ttype;
     public StringBuffer combined_cart_id , combined_cquanity;
     ProgressDialog progressDialog;
+    RequestQueue queue;
     List<String> productIdList = null, rIdList = null;
     List<String> headertitleList = null;
     List<String> sellingpriceList = null;
@@ -113,6 +114,12 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
 
         }
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null) queue.stop();
     }
 
 
@@ -264,7 +271,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
     }
 
     private void validateVoucher(String userId, final String giftVoucher) {
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (queue == null) queue = Volley.newRequestQueue(getContext());
         String URL = "http://www.eshop-services.example/LifeStyleServices.asmx/ValidateGifVoucher?userId=" + userId + "&GVId=" + Uri.encode(giftVoucher);
         progressDialog.setTitle("Wait");
         progressDialog.setMessage("Validating Promo Code");
@@ -336,7 +343,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
     }
 
    private void validateCard(String userId, final String cardId) {
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (queue == null) queue = Volley.newRequestQueue(getContext());
         String URL = "http://www.eshop-services.example/LifeStyleServices.asmx/ValidateCard?userId=" + userId + "&CardId=" + Uri.encode(cardId);
 
         JsonArrayRequest postRequest = new JsonArrayRequest(URL,
@@ -406,7 +413,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
 
     private void checkWalletBalance(String userId){
 
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (queue == null) queue = Volley.newRequestQueue(getContext());
         String URL = "http://www.eshop-services.example/LifeStyleServices.asmx/GetUserInfo?userId=" + userId;
         progressDialog.setTitle("Wait");
         progressDialog.setMessage("Checking Your Wallet Balance");
@@ -466,7 +473,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
     }
 
     public void getALLProductFromCart(String userId) {
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (queue == null) queue = Volley.newRequestQueue(getContext());
         String URL = "http://www.eshop-services.example/LifeStyleServices.asmx/GetAllCartItem?userId=" + userId;
         final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle("Please Wait");
