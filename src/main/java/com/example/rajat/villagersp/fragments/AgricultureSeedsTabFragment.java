@@ -71,7 +71,7 @@ public class AgricultureSeedsTabFragment extends Fragment {
         catagoryList.add(beanCategory);
         beanCategory = new BeanForAgricultureSeedsCategory("http://www.shop-host.example/lifestyle%20image/agriculture/research%20wheat.jpeg", "RESEARCH WHEAT");
         catagoryList.add(beanCategory);
-        beanCategory = new BeanForAgricultureSeedsCategory("http://www.shop-host.example/agriculture/research%20paddy.jpg", "RESEARCH PADDY");
+        beanCategory = new BeanForAgricultureSeedsCategory("http://www.shop-host.example/lifestyle%20image/agriculture/research%20paddy.jpg", "RESEARCH PADDY");
         catagoryList.add(beanCategory);
     }
 }

@@ -150,7 +150,7 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                if(parent.getId()==R.id.sizeSpinner)
+                if(parent.getId()==R.id.spinnerForMeasurement)
                     size = (String) parent.getItemAtPosition(0);
             }
         });

@@ -71,6 +71,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
         initViews(view);
         initListeners();
         productList = new ArrayList<>();
+        flag = false;
         // Arguments must be set before the view is created, with a non-null "category_name". The
         // getString calls and equalsIgnoreCase below dereference both.
         bundle = this.getArguments();
@@ -135,8 +136,8 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 
             try (Connection con = new SqlConnector().getConnection()) {
 
-                // With no connection, isSuccess stays false, so onPostExecute only dismisses the
-                // dialog.
+                // With no connection, isSuccess stays false, so onPostExecute dismisses the dialog
+                // and shows msg.
                 if (con == null) {
                     msg = "Error in connection with SQL server";
                 } else {
@@ -214,6 +215,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 
             } else {
                 progressDialog.dismiss();
+                Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
         }

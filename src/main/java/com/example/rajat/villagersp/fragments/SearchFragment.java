@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -68,10 +69,9 @@ public class SearchFragment extends Fragment {
         Bundle bundle = this.getArguments();
         newText = bundle.getString("newText");
         activityName = bundle.getString("activity_name");
-        // Empty text sets s to null. Uri.encode then returns null, and string concatenation
-        // appends the text "null" to the query.
+        // Empty text sends an empty title, not the text "null" that Uri.encode(null) would give.
         if(newText.equals("")) {
-            s = null;
+            s = "";
         }else{
             s = newText;
         }
@@ -121,10 +121,10 @@ public class SearchFragment extends Fragment {
                     }
                 },
                 new Response.ErrorListener() {
-                    // Errors are ignored, so the grid simply stays empty.
+                    // An error is told by a toast; the grid stays empty.
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 });
         // Adding JsonArrayRequest to Request Queue
