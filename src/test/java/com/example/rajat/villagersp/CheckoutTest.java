@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -75,9 +76,13 @@ public class CheckoutTest extends AppTest {
         cartRow(userId, 2, 1);
         cartRow(userId, 45, 2);
         MyCart cart = openCart(userId);
+        int before = idleConnections();
         click(cart, R.id.cart_paymentBtn);
         Fragment address = shown(cart, "Choose DeliveryAddress");
         assertEquals("12 Main Road, Mumbai, Maharashtra", text(address, R.id.default_address_text_view));
+        // the other addresses are listed, and one can be chosen
+        RecyclerView others = address.getView().findViewById(R.id.newAddressRecyclerView);
+        tap(((ViewGroup) row(others, 0).findViewById(R.id.radio_group)).getChildAt(0));
         tap(address.getView().findViewById(R.id.add_new_address_btn));
         Fragment form = shown(cart, "Add New Address");
         int[] fields = {R.id.new_address_user_name, R.id.new_address_mobile_no, R.id.new_address_user_email, R.id.new_address,
@@ -108,6 +113,7 @@ public class CheckoutTest extends AppTest {
                 + " and CouponId='FESTIVE100' and Address='Flat 4, Pune, Maharashtra'", userId, orderId));
         assertEquals("40.00", sql("select TotalAmount from Cart_Info where UserId=? and ProdId=45", userId));
         assertEquals("250.00", sql("select Balance from User_Info where UserId=?", userId));
+        assertEquals(before, idleConnections());
     }
 
     @Test
@@ -140,7 +146,8 @@ public class CheckoutTest extends AppTest {
         sql("insert into Coupon_cardinfo (CCardId,Amount,Status,AssignedStatus) values (?,500,'Y','Y')", card);
         sql("update User_Info set CCardId=? where UserId=?", card, userId);
         cartRow(userId, 3, 1);
-        Fragment pay = paymentMode(openCart(userId));
+        MyCart cart = openCart(userId);
+        Fragment pay = paymentMode(cart);
         EditText code = pay.getView().findViewById(R.id.promo_code_edit_text);
         assertEquals("899.0", text(pay, R.id.net_amount_payable));
 
@@ -157,11 +164,44 @@ public class CheckoutTest extends AppTest {
         waitFor("card", () -> "399.0".equals(text(pay, R.id.net_amount_payable)));
         assertEquals("- Rs. 500", text(pay, R.id.promo_code_amount));
         assertFalse(code.isEnabled());
+        assertFalse(pay.getView().findViewById(R.id.promo_code_apply_btn).isEnabled());
 
         tap(pay.getView().findViewById(R.id.edit_coupoun_code_btn));
         assertEquals("899.0", text(pay, R.id.net_amount_payable));
         assertEquals(View.GONE, pay.getView().findViewById(R.id.promo_code_layout).getVisibility());
         assertTrue(code.isEnabled());
+        assertTrue(pay.getView().findViewById(R.id.promo_code_apply_btn).isEnabled());
+
+        // the removed code is not recorded with the order
+        tap(pay.getView().findViewById(R.id.cod_radio_btn));
+        tap(pay.getView().findViewById(R.id.continue_btn));
+        shown(cart, "Order Placed Summary");
+        assertEquals("899.00 null null", sql("select concat_ws(' ', TotalAmount, coalesce(CouponId, 'null'), coalesce(Coupon_Amt, 'null'))"
+                + " from Cart_Info where UserId=? and PaymentStatus='Y'", userId));
+    }
+
+    /** A failing server closes the screen's progress dialog and says "Error". */
+    @Test
+    public void serverErrors() {
+        String userId = newUser("Free", "250.00");
+        cartRow(userId, 2, 1);
+        Fragment pay = paymentMode(openCart(userId));
+        for (String table : new String[]{"GiftVoucher", "Coupon_cardinfo"}) {
+            ShadowToast.reset();
+            withTableDown(table, () -> {
+                applyPromo(pay, "NOPE99");
+                waitForToast("Error");
+            });
+            assertTrue(loaded());
+        }
+
+        ShadowToast.reset();
+        MyAccount account = open(MyAccount.class);
+        withTableDown("Cart_Info", () -> {
+            click(account, R.id.allOrders);
+            waitForToast("Error");
+        });
+        assertTrue(loaded());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -37,6 +38,7 @@ public class MyOrdersFragment extends Fragment {
     MyOrdersModel myOrdersModel;
     private List<MyOrdersModel> myOrdersModelList;
     private LinearLayout no_orders_layout;
+    private RequestQueue queue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -47,6 +49,12 @@ public class MyOrdersFragment extends Fragment {
         myOrdersModelList.clear();
         getMyOrders(new LoggedInUser(getContext()).getUser_id());
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null) queue.stop();
     }
 
     private void initViews(View view) {
@@ -61,7 +69,7 @@ public class MyOrdersFragment extends Fragment {
     }
 
     private void getMyOrders(String userid){
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (queue == null) queue = Volley.newRequestQueue(getContext());
         String URL =  "http://www.storefront.example/LifeStyleServices.asmx/GetMyOrder?userid="+userid;
         final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle("Wait...");
@@ -119,7 +127,8 @@ public class MyOrdersFragment extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getContext(), "Error", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -136,7 +145,7 @@ public class MyOrdersFragment extends Fragment {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(postRequest);

@@ -82,6 +82,7 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
     String UserId;
     String product_id, retailerId, costprice, discount, retailerPincode, product_quantity;
     ProgressDialog progressDialog;
+    RequestQueue queue;
     String headertitle;
     String sellingprice;
     String PDescription,RRank,measurement;
@@ -117,6 +118,12 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null) queue.stop();
+    }
+
     private  void initViews(View view){
         product_layout = (NestedScrollView) view.findViewById(R.id.product_layout);
         footer_layout = (LinearLayout) view.findViewById(R.id.footer_layout);
@@ -143,7 +150,7 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                if(parent.getId()==R.id.sizeSpinner)
+                if(parent.getId()==R.id.spinnerForMeasurement)
                     size = (String) parent.getItemAtPosition(0);
             }
         });
@@ -206,7 +213,7 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
 
     private void getProductDescription(String proId) {
 
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (queue == null) queue = Volley.newRequestQueue(getContext());
         final String URL = "http://www.shop-backend.example/LifeStyleServices.asmx/GetProduct?pId="+proId;
         progressDialog.setTitle("Fetching");
         progressDialog.setMessage("Please Wait");
@@ -261,8 +268,8 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
-
+                        progressDialog.dismiss();
+                        Toast.makeText(getContext(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -279,7 +286,7 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(postRequest);
@@ -288,7 +295,7 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
     private void getProductSpecification(String proId) {
 
         Log.d("inside","specification");
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (queue == null) queue = Volley.newRequestQueue(getContext());
         final String URL = "http://www.shop-backend.example/LifeStyleServices.asmx/GetProductValues?pIdv=" + proId;
         JsonArrayRequest postRequest = new JsonArrayRequest(URL,
                 new Response.Listener<JSONArray>() {
@@ -334,8 +341,8 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
-
+                        progressDialog.dismiss();
+                        Toast.makeText(getContext(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -352,7 +359,7 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(postRequest);
@@ -377,10 +384,7 @@ public class ProductDescriptionFragment extends Fragment implements View.OnClick
         @Override
         protected String doInBackground(String... params) {
 
-            try {
-
-                SqlConnector sqlConnector=new SqlConnector();
-                Connection con = sqlConnector.getConnection();
+            try (Connection con = new SqlConnector().getConnection()) {
 
                 if (con == null) {
 

@@ -71,6 +71,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
         initViews(view);
         initListeners();
         productList = new ArrayList<>();
+        flag = false;
         // Arguments must be set before the view is created, with a non-null "category_name". The
         // getString calls and equalsIgnoreCase below dereference both.
         bundle = this.getArguments();
@@ -133,13 +134,10 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 
             loggedInUser = new LoggedInUser(getContext());
 
-            try {
+            try (Connection con = new SqlConnector().getConnection()) {
 
-                SqlConnector sqlConnector = new SqlConnector();
-                Connection con = sqlConnector.getConnection();
-
-                // With no connection, isSuccess stays false, so onPostExecute only dismisses the
-                // dialog.
+                // With no connection, isSuccess stays false, so onPostExecute dismisses the dialog
+                // and shows msg.
                 if (con == null) {
                     msg = "Error in connection with SQL server";
                 } else {
@@ -217,6 +215,7 @@ public class ProductListFragment extends Fragment implements View.OnClickListene
 
             } else {
                 progressDialog.dismiss();
+                Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
         }

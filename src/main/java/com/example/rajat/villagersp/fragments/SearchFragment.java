@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -68,10 +69,9 @@ public class SearchFragment extends Fragment {
         Bundle bundle = this.getArguments();
         newText = bundle.getString("newText");
         activityName = bundle.getString("activity_name");
-        // Empty text sets s to null. Uri.encode then returns null, and string concatenation
-        // appends the text "null" to the query.
+        // Empty text sends an empty title, not the text "null" that Uri.encode(null) would give.
         if(newText.equals("")) {
-            s = null;
+            s = "";
         }else{
             s = newText;
         }
@@ -82,8 +82,8 @@ public class SearchFragment extends Fragment {
         newText  = newText.toLowerCase();
         final ArrayList<BeanForSearchedProductList> newlist = new ArrayList<>();
 
-        // A new request queue is created each time the view is created.
-        requestQueue = Volley.newRequestQueue(getActivity());
+        // One request queue per fragment, made with its first view and stopped in onDestroy.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
 
         jsonArrayRequest = new JsonArrayRequest("http://www.store.example/LifeStyleServices.asmx/GetProductHeaderWise?headerTitle="
                 +Uri.encode(s),
@@ -121,10 +121,10 @@ public class SearchFragment extends Fragment {
                     }
                 },
                 new Response.ErrorListener() {
-                    // Errors are ignored, so the grid simply stays empty.
+                    // An error is told by a toast; the grid stays empty.
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 });
         // Adding JsonArrayRequest to Request Queue
@@ -154,5 +154,11 @@ public class SearchFragment extends Fragment {
         }
 
         return x;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 }

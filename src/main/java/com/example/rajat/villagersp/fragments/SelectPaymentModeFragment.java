@@ -65,6 +65,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
     String pid, cquantity, cart_id,ttype;
     public StringBuffer combined_cart_id , combined_cquanity;
     ProgressDialog progressDialog;
+    RequestQueue queue;
     List<String> productIdList = null, rIdList = null;
     List<String> headertitleList = null;
     List<String> sellingpriceList = null;
@@ -115,6 +116,12 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null) queue.stop();
+    }
+
 
     private void initViews(View view) {
 
@@ -153,6 +160,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
             case R.id.edit_coupoun_code_btn:
                 edit_coupoun_code_btn.setVisibility(View.GONE);
                 promo_code_edit_text.setEnabled(true);
+                promo_code_apply_btn.setEnabled(true);
                 promo_code_edit_text.setText("");
                 promo_code_layout.setVisibility(View.GONE);
                 net_amount_payable.setText(String.valueOf(Double.parseDouble(net_amount_payable.getText().toString())+Double.parseDouble(voucherAmount)));
@@ -187,6 +195,11 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
 
                 }
 
+                // only a code shown as applied goes with the order
+                if (promo_code_layout.getVisibility() != View.VISIBLE) {
+                    promo_code = null;
+                    voucherAmount = null;
+                }
 
                 if (payment_mode.equals("Online")) {
                     ttype="Buycard";
@@ -258,7 +271,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
     }
 
     private void validateVoucher(String userId, final String giftVoucher) {
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (queue == null) queue = Volley.newRequestQueue(getContext());
         String URL = "http://www.eshop-services.example/LifeStyleServices.asmx/ValidateGifVoucher?userId=" + userId + "&GVId=" + Uri.encode(giftVoucher);
         progressDialog.setTitle("Wait");
         progressDialog.setMessage("Validating Promo Code");
@@ -284,6 +297,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
                                 promo_code_layout.setVisibility(View.VISIBLE);
                                 promo_code_amount.setText("- Rs. " + voucherAmount);
                                 promo_code_edit_text.setEnabled(false);
+                                promo_code_apply_btn.setEnabled(false);
                                 edit_coupoun_code_btn.setVisibility(View.VISIBLE);
                                 double net_amount = Double.parseDouble(net_amount_payable.getText().toString());
                                 net_amount_payable.setText(String.valueOf(net_amount - Double.parseDouble(voucherAmount)));
@@ -303,6 +317,8 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progressDialog.dismiss();
+                        Toast.makeText(getContext(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -320,14 +336,14 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(postRequest);
     }
 
    private void validateCard(String userId, final String cardId) {
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (queue == null) queue = Volley.newRequestQueue(getContext());
         String URL = "http://www.eshop-services.example/LifeStyleServices.asmx/ValidateCard?userId=" + userId + "&CardId=" + Uri.encode(cardId);
 
         JsonArrayRequest postRequest = new JsonArrayRequest(URL,
@@ -349,6 +365,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
                                     promo_code_layout.setVisibility(View.VISIBLE);
                                     promo_code_amount.setText("- Rs. " + voucherAmount);
                                     promo_code_edit_text.setEnabled(false);
+                                    promo_code_apply_btn.setEnabled(false);
                                     edit_coupoun_code_btn.setVisibility(View.VISIBLE);
                                     double net_amount = Double.parseDouble(net_amount_payable.getText().toString());
                                     net_amount_payable.setText(String.valueOf(net_amount- Double.parseDouble(voucherAmount)));
@@ -368,6 +385,8 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progressDialog.dismiss();
+                        Toast.makeText(getContext(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -385,7 +404,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(postRequest);
@@ -394,7 +413,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
 
     private void checkWalletBalance(String userId){
 
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (queue == null) queue = Volley.newRequestQueue(getContext());
         String URL = "http://www.eshop-services.example/LifeStyleServices.asmx/GetUserInfo?userId=" + userId;
         progressDialog.setTitle("Wait");
         progressDialog.setMessage("Checking Your Wallet Balance");
@@ -428,6 +447,8 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progressDialog.dismiss();
+                        Toast.makeText(getContext(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -445,14 +466,14 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(postRequest);
     }
 
     public void getALLProductFromCart(String userId) {
-        RequestQueue queue = Volley.newRequestQueue(getContext());
+        if (queue == null) queue = Volley.newRequestQueue(getContext());
         String URL = "http://www.eshop-services.example/LifeStyleServices.asmx/GetAllCartItem?userId=" + userId;
         final ProgressDialog progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle("Please Wait");
@@ -506,6 +527,8 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        progressDialog.dismiss();
+                        Toast.makeText(getContext(), "Error", Toast.LENGTH_SHORT).show();
                     }
                 }
         );
@@ -523,7 +546,7 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         queue.add(postRequest);
@@ -572,10 +595,8 @@ public class SelectPaymentModeFragment extends Fragment implements View.OnClickL
         @Override
         protected String doInBackground(String... params) {
 
-            try {
+            try (Connection con = new SqlConnector().getConnection()) {
 
-                SqlConnector db = new SqlConnector();
-                Connection con = db.getConnection();
                 if (con == null) {
                     msg = "Error in connection with SQL server";
                 } else {
