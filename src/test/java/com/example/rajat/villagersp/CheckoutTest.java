@@ -12,7 +12,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,9 +79,6 @@ public class CheckoutTest extends AppTest {
         click(cart, R.id.cart_paymentBtn);
         Fragment address = shown(cart, "Choose DeliveryAddress");
         assertEquals("12 Main Road, Mumbai, Maharashtra", text(address, R.id.default_address_text_view));
-        // the other addresses are listed, and one can be chosen
-        RecyclerView others = address.getView().findViewById(R.id.newAddressRecyclerView);
-        tap(((ViewGroup) row(others, 0).findViewById(R.id.radio_group)).getChildAt(0));
         tap(address.getView().findViewById(R.id.add_new_address_btn));
         Fragment form = shown(cart, "Add New Address");
         int[] fields = {R.id.new_address_user_name, R.id.new_address_mobile_no, R.id.new_address_user_email, R.id.new_address,

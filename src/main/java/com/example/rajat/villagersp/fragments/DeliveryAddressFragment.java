@@ -48,7 +48,7 @@ public class DeliveryAddressFragment extends Fragment implements View.OnClickLis
      * This field is static, so every instance shares it and it outlives the view. Whatever it
      * holds when Add New Address is tapped becomes that fragment's arguments.
      */
-    public static Bundle bundle = new Bundle();
+    public static Bundle bundle;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,7 +71,6 @@ public class DeliveryAddressFragment extends Fragment implements View.OnClickLis
         RecyclerView.LayoutManager mLayoutManager =new LinearLayoutManager(getContext());
         newAddressRecyclerView.setLayoutManager(mLayoutManager);
         newAddressRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        newAddressRecyclerView.setAdapter(newAddressAdapter);
         newAddressAdapter.notifyDataSetChanged();
 
 
