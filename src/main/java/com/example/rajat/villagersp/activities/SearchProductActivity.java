@@ -74,7 +74,7 @@ public class SearchProductActivity extends AppCompatActivity implements SearchVi
         activity_name = b.getString("activity_name");
 
         if(newText.equals("")){
-            s = null;
+            s = "";
         }else{
             s = newText;
         }
@@ -164,7 +164,7 @@ public class SearchProductActivity extends AppCompatActivity implements SearchVi
     @Override
     public boolean onQueryTextChange(String newText) {
         if(newText.equals("")){
-            s = null;
+            s = "";
         }else{
             s = newText;
         }
