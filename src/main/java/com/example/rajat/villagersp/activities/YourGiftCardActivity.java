@@ -161,7 +161,7 @@ public class YourGiftCardActivity extends AppCompatActivity {
                 startActivity(intent);
                 finish();
             }
-            if(resultCode==0) {
+            if(resultCode==Activity.RESULT_CANCELED) {
 
                 Toast.makeText(this, "Cancelled", Toast.LENGTH_SHORT).show();
             }

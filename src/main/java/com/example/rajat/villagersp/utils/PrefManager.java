@@ -13,11 +13,6 @@ public class PrefManager {
 
     Context _context;
 
-    /**
-     * 0 is the value of Context.MODE_PRIVATE, so the file is readable only by this app.
-     */
-    int PRIVATE_MODE = 0;
-
     private static final String PREF_NAME = "MyPreference";
 
     private static final String IS_FIRST_TIME_LAUNCH = "IsFirstTimeLaunch";
@@ -26,7 +21,7 @@ public class PrefManager {
 
     public PrefManager(Context context) {
         _context = context;
-        pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
+        pref = _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // A single editor is kept and reused, and each commit writes whatever is pending on it.
         editor = pref.edit();
     }
