@@ -155,8 +155,8 @@ public class BrowseTest extends AppTest {
         logIn(newUser("Free", "100.00"));
         MainActivity main = open(MainActivity.class);
         searchView(main, R.id.action_bar).setQuery("Seed", true);
-        SearchProductActivity home = follow(main, SearchProductActivity.class);
-        List<String> found = names(home, R.id.recyclerSearchProduct, R.id.product_list_row_name);
+        SearchProductActivity searchScreen = follow(main, SearchProductActivity.class);
+        List<String> found = names(searchScreen, R.id.recyclerSearchProduct, R.id.product_list_row_name);
         assertEquals(sql("select count(*) from Product_Info where headertitle like '%Seed%'"), String.valueOf(found.size()));
         for (String name : found) assertTrue(name, name.contains("Seed"));
 
