@@ -43,7 +43,7 @@ public class YourGiftCardActivity extends AppCompatActivity {
     TextView giftCardNumber, giftCard;
     LinearLayout no_gift_card_layout, gift_card_premium_layout, becomePremium;
     LoggedInUser loggedInUser;
-    String s1, s2, s3, first, second, third, fourth, final_card_no,wallet_balance;
+    String cardId, assignedStatus, first, second, third, fourth, final_card_no,wallet_balance;
     TextView status;
     Button membershipBtn;
     private ProgressDialog pDialog;
@@ -247,17 +247,17 @@ public class YourGiftCardActivity extends AppCompatActivity {
                     ResultSet rs = pstmt.executeQuery();
                      if(rs.next())
                     {
-                        s1 = rs.getString("CCardId");
+                        cardId = rs.getString("CCardId");
                         PreparedStatement cardStmt = con.prepareStatement("Select AssignedStatus from Coupon_cardInfo where CCardId=?");
-                        cardStmt.setString(1, s1);
+                        cardStmt.setString(1, cardId);
                         ResultSet rs1 = cardStmt.executeQuery();
                         while (rs1.next()) {
-                            s2 = rs1.getString("AssignedStatus");
+                            assignedStatus = rs1.getString("AssignedStatus");
                         }
-                        first = s1.substring(0, 4);
-                        second = s1.substring(4, 8);
-                        third = s1.substring(8, 12);
-                        fourth = s1.substring(12, 16);
+                        first = cardId.substring(0, 4);
+                        second = cardId.substring(4, 8);
+                        third = cardId.substring(8, 12);
+                        fourth = cardId.substring(12, 16);
                         final_card_no = first + "  " + second + "  " + third + "  " + fourth;
 
 
@@ -288,7 +288,7 @@ public class YourGiftCardActivity extends AppCompatActivity {
                 }
                 giftCardNumber.setText(final_card_no);
                 giftCard.setText(loggedInUser.getUser_name());
-                if (s2.equals("Y")) {
+                if (assignedStatus.equals("Y")) {
                     status.setText("Active");
                 } else {
 
