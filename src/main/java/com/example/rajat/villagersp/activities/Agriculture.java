@@ -30,7 +30,7 @@ public class Agriculture extends AppCompatActivity implements SearchView.OnQuery
     ViewPager viewPager;
     LinearLayout tabsLayout;
     AdapterForViewPagerInAgriculture adapter;
-    String s = null;
+    String searchQuery = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,11 +96,11 @@ public class Agriculture extends AppCompatActivity implements SearchView.OnQuery
     public boolean onQueryTextSubmit(String query) {
 
         if (query.equals(""))
-            s = null;
+            searchQuery = null;
         else {
-            s = query;
+            searchQuery = query;
             Bundle bundle = new Bundle();
-            bundle.putString("newText", s);
+            bundle.putString("newText", searchQuery);
             Fragment searchFragment = new SearchFragment();
             bundle.putString("activity_name", "agriculture");
             searchFragment.setArguments(bundle);

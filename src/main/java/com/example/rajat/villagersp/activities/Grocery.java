@@ -36,7 +36,7 @@ public class Grocery extends AppCompatActivity implements BaseSliderView.OnSlide
     HashMap<String, Integer> HashMapForLocalRes ;
     HashMap<String, String> HashMapForURL ;
     private Toolbar toolbar;
-    String s = null;
+    String searchQuery = null;
     List<BeanForSearchedProductList> productList;
 
     @Override
@@ -120,14 +120,14 @@ public class Grocery extends AppCompatActivity implements BaseSliderView.OnSlide
     public boolean onQueryTextSubmit(String query) {
         if (query.equals("")) {
 
-            s = null;
+            searchQuery = null;
 
         } else {
 
 
-            s = query;
+            searchQuery = query;
             Bundle bundle = new Bundle();
-            bundle.putString("newText", s);
+            bundle.putString("newText", searchQuery);
             Fragment lifestyleTestFragment = new SearchFragment();
             bundle.putString("activity_name", "grocery");
             lifestyleTestFragment.setArguments(bundle);

@@ -39,7 +39,7 @@ public class LifeStyle extends AppCompatActivity implements BaseSliderView.OnSli
     SliderLayout sliderLayout;
     HashMap<String, Integer> HashMapForLocalRes;
     HashMap<String, String> HashMapForURL;
-    String s = null;
+    String searchQuery = null;
 
     List<BeanForSearchedProductList> productList;
     RecyclerView recyclerView;
@@ -129,11 +129,11 @@ public class LifeStyle extends AppCompatActivity implements BaseSliderView.OnSli
     public boolean onQueryTextSubmit(String query) {
 
         if (query.equals(""))
-            s = null;
+            searchQuery = null;
         else {
-            s = query;
+            searchQuery = query;
             Bundle bundle = new Bundle();
-            bundle.putString("newText", s);
+            bundle.putString("newText", searchQuery);
             Fragment lifestyleTestFragment = new SearchFragment();
             bundle.putString("activity_name", "lifestyle");
             lifestyleTestFragment.setArguments(bundle);

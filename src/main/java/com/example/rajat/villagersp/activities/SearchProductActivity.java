@@ -37,7 +37,7 @@ public class SearchProductActivity extends AppCompatActivity implements SearchVi
     List<BeanForSearchedProductList> productList;
     RecyclerView recyclerView;
     int count = 0;
-    String s = null;
+    String searchQuery = null;
     String[] contacts_name;
     String newText = null;
     String activity_name;
@@ -74,15 +74,15 @@ public class SearchProductActivity extends AppCompatActivity implements SearchVi
         activity_name = b.getString("activity_name");
 
         if(newText.equals("")){
-            s = "";
+            searchQuery = "";
         }else{
-            s = newText;
+            searchQuery = newText;
         }
         newText = newText.toLowerCase();
         final ArrayList<BeanForSearchedProductList> newlist = new ArrayList<>();
         requestQueue = Volley.newRequestQueue(this);
 
-        jsonArrayRequest = new JsonArrayRequest("http://www.services.example/LifeStyleServices.asmx/GetProductHeaderWise?headerTitle="+Uri.encode(s),
+        jsonArrayRequest = new JsonArrayRequest("http://www.services.example/LifeStyleServices.asmx/GetProductHeaderWise?headerTitle="+Uri.encode(searchQuery),
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -127,7 +127,7 @@ public class SearchProductActivity extends AppCompatActivity implements SearchVi
             }
         }
         if(newText.equals("")){
-            s = null;
+            searchQuery = null;
             int size = newlist.size();
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
@@ -164,16 +164,16 @@ public class SearchProductActivity extends AppCompatActivity implements SearchVi
     @Override
     public boolean onQueryTextChange(String newText) {
         if(newText.equals("")){
-            s = "";
+            searchQuery = "";
         }else{
-            s = newText;
+            searchQuery = newText;
         }
         newText = newText.toLowerCase();
         final ArrayList<BeanForSearchedProductList> newlist = new ArrayList<>();
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(this);
         jsonArrayRequest.cancel();
 
-        jsonArrayRequest = new JsonArrayRequest("http://www.services.example/LifeStyleServices.asmx/GetProductHeaderWise?headerTitle="+Uri.encode(s),
+        jsonArrayRequest = new JsonArrayRequest("http://www.services.example/LifeStyleServices.asmx/GetProductHeaderWise?headerTitle="+Uri.encode(searchQuery),
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -218,7 +218,7 @@ public class SearchProductActivity extends AppCompatActivity implements SearchVi
             }
         }
         if(newText.equals("")){
-            s = null;
+            searchQuery = null;
             int size = newlist.size();
             if (size > 0) {
                 for (int i = 0; i < size; i++) {

@@ -37,7 +37,7 @@ public class SearchFragment extends Fragment {
     private String activityName;
     int count = 0;
     RecyclerView recyclerView;
-    String s = null;
+    String searchQuery = null;
     String newText = null;
     List<BeanForSearchedProductList> productList;
     AdapterSearchedProductList adapter;
@@ -71,13 +71,13 @@ public class SearchFragment extends Fragment {
         activityName = bundle.getString("activity_name");
         // Empty text sends an empty title, not the text "null" that Uri.encode(null) would give.
         if(newText.equals("")) {
-            s = "";
+            searchQuery = "";
         }else{
-            s = newText;
+            searchQuery = newText;
         }
 
 
-        // Lowercased after s is taken, so the request keeps the typed case while the local
+        // Lowercased after searchQuery is taken, so the request keeps the typed case while the local
         // comparison below uses lowercase.
         newText  = newText.toLowerCase();
         final ArrayList<BeanForSearchedProductList> newlist = new ArrayList<>();
@@ -86,7 +86,7 @@ public class SearchFragment extends Fragment {
         if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
 
         jsonArrayRequest = new JsonArrayRequest("http://www.store.example/LifeStyleServices.asmx/GetProductHeaderWise?headerTitle="
-                +Uri.encode(s),
+                +Uri.encode(searchQuery),
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -142,7 +142,7 @@ public class SearchFragment extends Fragment {
 
         // At this point newlist is empty, so size is 0 and the adapter is not touched.
         if (newText.equals("")) {
-            s = null;
+            searchQuery = null;
             int size = newlist.size();
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
