@@ -128,12 +128,12 @@ public class Grocery extends AppCompatActivity implements BaseSliderView.OnSlide
             searchQuery = query;
             Bundle bundle = new Bundle();
             bundle.putString("newText", searchQuery);
-            Fragment lifestyleTestFragment = new SearchFragment();
+            Fragment searchFragment = new SearchFragment();
             bundle.putString("activity_name", "grocery");
-            lifestyleTestFragment.setArguments(bundle);
+            searchFragment.setArguments(bundle);
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(R.id.frame_on_grocery_activity, lifestyleTestFragment);
+            fragmentTransaction.replace(R.id.frame_on_grocery_activity, searchFragment);
             fragmentTransaction.commit();
 
         }

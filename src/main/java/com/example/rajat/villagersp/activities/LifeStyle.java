@@ -77,9 +77,9 @@ public class LifeStyle extends AppCompatActivity implements BaseSliderView.OnSli
 
             }
         });
-        Fragment lifestyleTestFragment = new LifestyleMainFragment();
+        Fragment lifestyleMainFragment = new LifestyleMainFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.frame_on_lifestyle_activity, lifestyleTestFragment);
+        fragmentTransaction.replace(R.id.frame_on_lifestyle_activity, lifestyleMainFragment);
         fragmentTransaction.commit();
     }
 
@@ -134,11 +134,11 @@ public class LifeStyle extends AppCompatActivity implements BaseSliderView.OnSli
             searchQuery = query;
             Bundle bundle = new Bundle();
             bundle.putString("newText", searchQuery);
-            Fragment lifestyleTestFragment = new SearchFragment();
+            Fragment searchFragment = new SearchFragment();
             bundle.putString("activity_name", "lifestyle");
-            lifestyleTestFragment.setArguments(bundle);
+            searchFragment.setArguments(bundle);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.replace(R.id.frame_on_lifestyle_activity, lifestyleTestFragment);
+            fragmentTransaction.replace(R.id.frame_on_lifestyle_activity, searchFragment);
             fragmentTransaction.commit();
         }
         return true;
