@@ -19,7 +19,7 @@ public class SplashScreenWallet extends AppCompatActivity {
     private TextView villagersWalletText;
     private Animation animation_zoomout, animation_fadein, animation_fadeout ,animation_fadein_tagline;
 
-    private Typeface canvas,canvas_bold;
+    private Typeface caviarDreams,caviarDreamsBold;
     private CardView card_splash;
     private Handler handler = new Handler();
 
@@ -40,11 +40,11 @@ public class SplashScreenWallet extends AppCompatActivity {
         tagline = (TextView)findViewById(R.id.bestWay);
 
         //Loading Fonts
-        canvas = Typeface.createFromAsset(getAssets(),"CaviarDreams.ttf");
-        canvas_bold = Typeface.createFromAsset(getAssets(),"Caviar_Dreams_Bold.ttf");
+        caviarDreams = Typeface.createFromAsset(getAssets(),"CaviarDreams.ttf");
+        caviarDreamsBold = Typeface.createFromAsset(getAssets(),"Caviar_Dreams_Bold.ttf");
 
-        villagersWalletText.setTypeface(canvas_bold);
-        tagline.setTypeface(canvas);
+        villagersWalletText.setTypeface(caviarDreamsBold);
+        tagline.setTypeface(caviarDreams);
 
         //Start Animation
         card_splash.startAnimation(animation_zoomout);
