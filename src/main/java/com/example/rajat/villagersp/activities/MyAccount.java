@@ -189,10 +189,10 @@ public class MyAccount extends AppCompatActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        Fragment fragmentDeliveryAddressFragement=getSupportFragmentManager().findFragmentById(android.R.id.content);
-        if (fragmentDeliveryAddressFragement instanceof MyOrdersFragment){
+        Fragment currentFragment=getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (currentFragment instanceof MyOrdersFragment){
             getSupportFragmentManager().popBackStack("My Orders",getSupportFragmentManager().POP_BACK_STACK_INCLUSIVE);
-        }else if (fragmentDeliveryAddressFragement instanceof MyOrdersDetailsFragment){
+        }else if (currentFragment instanceof MyOrdersDetailsFragment){
             getSupportFragmentManager().popBackStack("Order Details",getSupportFragmentManager().POP_BACK_STACK_INCLUSIVE);
         }else {
             super.onBackPressed();

@@ -180,18 +180,18 @@ public class MyCart extends AppCompatActivity{
     @Override
     public void onBackPressed() {
 
-        Fragment fragmentChooseDeliveryAddressFragement=getSupportFragmentManager().findFragmentById(android.R.id.content);
-        if (fragmentChooseDeliveryAddressFragement instanceof DeliveryAddressFragment){
+        Fragment currentFragment=getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (currentFragment instanceof DeliveryAddressFragment){
             getSupportFragmentManager().popBackStack("Choose DeliveryAddress",getSupportFragmentManager().POP_BACK_STACK_INCLUSIVE);
             setTitle("My Cart");
-        }else if (fragmentChooseDeliveryAddressFragement instanceof AddNewAddress){
+        }else if (currentFragment instanceof AddNewAddress){
 
             getSupportFragmentManager().popBackStack("Add New Address",getSupportFragmentManager().POP_BACK_STACK_INCLUSIVE);
             setTitle("Choose DeliveryAddress");
-        }else if (fragmentChooseDeliveryAddressFragement instanceof SelectPaymentModeFragment){
+        }else if (currentFragment instanceof SelectPaymentModeFragment){
             getSupportFragmentManager().popBackStack("Payment Mode",getSupportFragmentManager().POP_BACK_STACK_INCLUSIVE);
             setTitle("Choose DeliveryAddress");
-        }else if (fragmentChooseDeliveryAddressFragement instanceof OrderSummaryFragment){
+        }else if (currentFragment instanceof OrderSummaryFragment){
             FragmentManager fm = getSupportFragmentManager();
             int count = fm.getBackStackEntryCount();
             for(int i = 0; i < count; ++i) {
