@@ -46,7 +46,7 @@ public class MyCart extends AppCompatActivity{
 
     private CartProductsModel cartProductsModel;
 
-    String cardId,product_id,product_size,product_discount,product_cart_quantity,product_title,selling_price;
+    String cartId,product_id,product_size,product_discount,product_cart_quantity,product_title,selling_price;
 
     private Double total_price=0.0;
 
@@ -102,7 +102,7 @@ public class MyCart extends AppCompatActivity{
                                 JSONArray innerJSONarray =response.getJSONArray(j);
                                 for(int i=0;i<innerJSONarray.length();i++) {
                                     JSONObject item = innerJSONarray.getJSONObject(i);
-                                    cardId=item.getString("CartId");
+                                    cartId=item.getString("CartId");
                                     product_title=item.getString("headertitle");
                                     selling_price=item.getString("sellingprice");
                                     total_price+=Double.parseDouble(selling_price);
@@ -115,7 +115,7 @@ public class MyCart extends AppCompatActivity{
                                     }
                                     String total_quantity=item.getString("quantity");
 
-                                    cartProductsModel=new CartProductsModel(cardId,"http://www.villagers.online/ImageHandler.ashx?idsingle="+product_id,product_title,selling_price,product_id,product_size,product_discount,product_cart_quantity,total_quantity);
+                                    cartProductsModel=new CartProductsModel(cartId,"http://www.villagers.online/ImageHandler.ashx?idsingle="+product_id,product_title,selling_price,product_id,product_size,product_discount,product_cart_quantity,total_quantity);
                                     cartProductsModelList.add(cartProductsModel);
                                 }
                             }

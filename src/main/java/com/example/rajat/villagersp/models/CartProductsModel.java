@@ -92,14 +92,14 @@ public class CartProductsModel {
     }
 
     /**
-     * The first argument, cardId, is stored as the cart id. All nine arguments are strings, so
-     * swapping two of them compiles silently and puts values in the wrong fields.
+     * All nine arguments are strings, so swapping two of them compiles silently and puts values in
+     * the wrong fields.
      */
-    public CartProductsModel(String cardId, String product_image_url, String product_title,
+    public CartProductsModel(String cartId, String product_image_url, String product_title,
                              String selling_price, String product_id, String product_size,
                              String product_discount, String product_cart_quantity,String total_quantity)
     {
-        setCartId(cardId);
+        setCartId(cartId);
         setProduct_image_url(product_image_url);
         setProduct_title(product_title);
         setSelling_price(selling_price);
