@@ -192,15 +192,15 @@ public class PayMoneyActivity extends AppCompatActivity implements ZXingScannerV
                     msg="Error in connection with SQL server";
                 }else{
                     //Query to fetch the wallet balance of a userId.
-                    String queryForUser_LoginInfo="select Balance from User_Info where UserId=?";
-                    pstmt=con.prepareStatement(queryForUser_LoginInfo);
+                    String queryForUser_Info="select Balance from User_Info where UserId=?";
+                    pstmt=con.prepareStatement(queryForUser_Info);
                     pstmt.setString(1,loggedInUser.getUser_id());
                     rs=pstmt.executeQuery();
                     if (rs.next()){
                         userIdWalletBalance=rs.getString("Balance");
 
                         //now Check whether Entered userId is correct or not
-                        PreparedStatement pstmt1=con.prepareStatement(queryForUser_LoginInfo);
+                        PreparedStatement pstmt1=con.prepareStatement(queryForUser_Info);
                         pstmt1.setString(1,toUserId);
                         ResultSet rs1=pstmt1.executeQuery();
                         if (rs1.next()){
