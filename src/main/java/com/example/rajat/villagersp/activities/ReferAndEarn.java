@@ -93,7 +93,7 @@ public class ReferAndEarn extends AppCompatActivity {
 
         public void fetchRefferals() {
 
-            new ReferAndEarn.ReferredList().execute(referralCode);
+            new ReferredList().execute(referralCode);
         }
 
 
