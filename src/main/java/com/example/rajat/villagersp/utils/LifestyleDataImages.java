@@ -411,9 +411,6 @@ public class LifestyleDataImages {
             myList.add(beanForSubCategory);
             beanForSubCategory = new BeanForSubCategory("http://www.catalog-images.example/agriculture/radish.jpg", "Radish", "227");
             myList.add(beanForSubCategory);
-
-            // HYBRID VEGETABLES continues here, so entries after this point are still part of the
-            // same list.
             beanForSubCategory = new BeanForSubCategory("http://www.catalog-images.example/agriculture/sweet%20pepper.jpg", "Sweet Pepper", "212");
             myList.add(beanForSubCategory);
             beanForSubCategory = new BeanForSubCategory("http://www.catalog-images.example/agriculture/sweet%20corn.jpg", "Sweet Corn", "213");
